@@ -1,0 +1,7 @@
+package com.android.elab.or;
+
+/**
+ * Empty marker class with no members and no state.
+ */
+public final class App_ComponentTreeDeps {
+}

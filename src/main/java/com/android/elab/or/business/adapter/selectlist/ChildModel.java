@@ -1,0 +1,64 @@
+package com.android.elab.or.business.adapter.selectlist;
+
+/**
+ * One selectable row under a group header. The adapter stores its check state here so recycled
+ * rows can be rebound.
+ */
+public class ChildModel {
+    public int getParentPosition() {
+        return parent_position;
+    }
+
+    /**
+     * The builders pass the child's index within its own group, not the group's position.
+     */
+    public void setParentPosition(int parent_position) {
+        this.parent_position = parent_position;
+    }
+
+    private String text;
+    private int id;
+    private boolean isChecked;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public ChildModel(String text, int parent_position) {
+        this.text = text;
+        this.parent_position = parent_position;
+    }
+
+    @Override
+    public String toString() {
+        return "ChildModel{" +
+                "text='" + text + '\'' +
+                '}';
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+
+    /**
+     * Set to the device id in buildDatasFromDevices and passed to every listener callback. Stays 0
+     * when never set.
+     */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private int parent_position;
+}

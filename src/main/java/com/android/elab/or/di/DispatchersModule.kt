@@ -1,0 +1,18 @@
+package com.android.elab.or.di
+
+import dagger.Module
+import dagger.Provides
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+@Module
+class DispatchersModule{
+
+    /**
+     * The default [CoroutineDispatcher], backed by a shared pool of threads.
+     */
+    @Provides
+    @DefaultDispatcher
+    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+}

@@ -1,0 +1,26 @@
+package com.android.elab.or.di
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.tencent.mmkv.MMKV
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class OtherModule {
+
+    @Provides
+    fun provideDefaultMMKV(): MMKV {
+        return MMKV.defaultMMKV();
+    }
+
+
+    @Provides
+    fun provideDefaultGson(): Gson {
+        // Characters such as <, > and = stay literal in the produced JSON.
+        return GsonBuilder().disableHtmlEscaping().create()
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.telnono.arch.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+import java.util.concurrent.ExecutionException;
+
+public class GlideCache {
+    /**
+     * get() blocks the calling thread until the request ends and rethrows failures as
+     * ExecutionException.
+     */
+    public GlideCache(Context context) throws ExecutionException, InterruptedException {
+        Glide.with(context)
+                .asFile()
+                .load("")
+                .downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE)
+                .get();
+    }
+}
