@@ -9,9 +9,10 @@ import com.telnono.arch.update.XUpdate
 import com.telnono.arch.utils.AppUtils
 import com.telnono.arch.utils.ThrowableUtils
 import com.telnono.arch.utils.ToastUtils
+import com.telnono.arch.base.BaseApplication
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(BaseApplication::class)
 class App : Hilt_App() {
 
     override fun TAG(): String {

@@ -55,6 +55,13 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
 
     abstract fun isVideo() :Boolean;
 
+    // The listener added in init is dropped again, so a closed screen gets no more call events.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isVideo()) TRTCVideoCallImpl.sharedInstance(this).removeListener(this)
+        else TRTCAudioCallImpl.sharedInstance(this).removeListener(this)
+    }
+
     // TIMActionCallBack
     override fun onSuccess() {
         Logger.i("onSuccess tim login success")
@@ -170,7 +177,7 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
                 .setWidthRatio(0.3)                            //宽度占比
                 .setShowDirection(ShowDirection.BOTTOM)
                 .setText(R.id.tv_title, "您已被强制下线！")
-                .setText(R.id.btn_pos, "确定", clickListener = {
+                .setText(R.id.btn_pos, "确定", {
                     AccountProfileManager.getInstance().logout()
                     TRTCAudioCallImpl.sharedInstance(this).logout(null)
                     finish()
@@ -197,7 +204,7 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
                 .setWidthRatio(0.3)                            //宽度占比
                 .setShowDirection(ShowDirection.BOTTOM)
                 .setText(R.id.tv_title, "您已被强制下线！")
-                .setText(R.id.btn_pos, "确定", clickListener = {
+                .setText(R.id.btn_pos, "确定", {
                     AccountProfileManager.getInstance().logout()
                     TRTCAudioCallImpl.sharedInstance(this).logout(null)
                     finish()

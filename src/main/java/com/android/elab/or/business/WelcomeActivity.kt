@@ -12,12 +12,12 @@ import com.android.elab.or.business.main.MainActivity
 import com.android.elab.or.databinding.ActivityWelcomeBinding
 import com.android.elab.or.persional.AccountProfileManager
 import com.telnono.arch.base.BaseActivity
-import com.telnono.arch.permissions.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
 
     companion object{
         @JvmStatic

@@ -1,10 +1,13 @@
 package com.android.elab.or.di
 
+import com.android.elab.or.BuildConfig
 import com.android.elab.or.domain.AccountRestService
 import com.android.elab.or.domain.ELabORRestService
 import com.android.elab.or.domain.LogInterceptor
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 import java.util.concurrent.TimeUnit
@@ -16,6 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetWorkModule {
 
     /**
@@ -40,7 +44,7 @@ class NetWorkModule {
         // no path on the base URL, paths with and without a leading "/" resolve alike.
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://service.example")
+            .baseUrl(System.getProperty("elab.server.url", BuildConfig.BaseUrl))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -51,7 +55,7 @@ class NetWorkModule {
     fun provideAccountRestService(okHttpClient: OkHttpClient): AccountRestService {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://service.example")
+            .baseUrl(System.getProperty("elab.server.url", BuildConfig.BaseUrl))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

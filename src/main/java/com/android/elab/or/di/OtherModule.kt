@@ -5,9 +5,12 @@ import com.google.gson.GsonBuilder
 import com.tencent.mmkv.MMKV
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 @Module
+@InstallIn(SingletonComponent::class)
 class OtherModule {
 
     @Provides

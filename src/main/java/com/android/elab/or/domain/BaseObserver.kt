@@ -26,7 +26,7 @@ abstract class BaseObserver<T> : Observer<TResponse<T>> {
 
     override fun onError(e: Throwable) {
         // Every transport or parsing error is reported with code "404", whatever its cause.
-        onFailure("404", getMessage(e))
+        onFailure("404", getMessage(e) ?: "")
     }
 
     fun getMessage(e: Throwable): String? {
@@ -40,11 +40,11 @@ abstract class BaseObserver<T> : Observer<TResponse<T>> {
 
     override fun onComplete() {}
 
-    open fun onSuccess(data: T) {
+    open fun onSuccess(data: T?) {
 
     }
 
-    open fun onFailure(errorCode: String?, errorMsg: String?) {
+    open fun onFailure(errorCode: String, errorMsg: String) {
 
     }
 }

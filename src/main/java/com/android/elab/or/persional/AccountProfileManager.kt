@@ -97,6 +97,20 @@ class AccountProfileManager {
         return defaultMMKV.decodeString(PER_USER_IVUS_DEVICE)
     }
 
+    // Property forms of the accessors above, for the callers that use property syntax.
+    val isLogin: Boolean @JvmName("isLoginValue") get() = isLogin()
+    val userId: String? @JvmName("userIdValue") get() = getUserId()
+    val authType: Int? @JvmName("authTypeValue") get() = getUserProfileInfo()?.authType
+    var loginInfo: LoginV2ResultBean.SecretBean?
+        @JvmName("loginInfoValue") get() = getLoginInfo()
+        @JvmName("loginInfoValue") set(value) = setLoginInfo(value)
+    var timProfile: TimProfileBean?
+        @JvmName("timProfileValue") get() = getTimProfile()
+        @JvmName("timProfileValue") set(value) = setTimProfile(value)
+    var userProfileInfo: UserProfileInfo?
+        @JvmName("userProfileInfoValue") get() = getUserProfileInfo()
+        @JvmName("userProfileInfoValue") set(value) = setUserProfileInfo(value)
+
     companion object {
         private const val PER_USER_ID = "account_per_user_id"
         private const val PER_USER_LOGIN_INFO = "account_per_user_login_info"
@@ -110,5 +124,7 @@ class AccountProfileManager {
         fun getInstance(): AccountProfileManager {
             return ourInstance
         }
+
+        val instance: AccountProfileManager @JvmName("instanceValue") get() = ourInstance
     }
 }

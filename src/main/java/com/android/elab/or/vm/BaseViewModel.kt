@@ -8,8 +8,8 @@ abstract class BaseViewModel : ViewModel() {
      * Both callbacks default to no-ops, so subclasses override only what they need.
      */
     open class ResultAction<T> {
-        open fun onSuccess(result: T?) {}
-        open fun onFailure(error: String?) {}
+        open fun onSuccess(result: T) {}
+        open fun onFailure(error: String) {}
     }
 
     var mEventHub = SingleLiveEvent<LiveDataEvent>()

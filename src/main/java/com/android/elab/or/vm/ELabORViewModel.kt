@@ -36,13 +36,16 @@ import com.tencent.imsdk.friendship.TIMFriendResult
 import com.telnono.arch.logger.Logger
 import com.telnono.arch.update.XUpdate
 import com.telnono.arch.utils.EncryptUtils
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 // Tencent IM SDK AppID
 private const val TIM_SDK_APP_ID = 0
 
+@HiltViewModel
 class ELabORViewModel @Inject constructor() : BaseViewModel() {
 
     @Inject
@@ -78,7 +81,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
                 } else {
                     mEventHub.postValue(LiveDataEvent(LiveDataEvent.LOGIN_FAIL, it.statusMessage))
                 }
-                return@flatMap null
+                return@flatMap Observable.empty()
             }.flatMap {
                 if (it.statusCode == LiveDataEvent.SUCCESS) {
                     AccountProfileManager.getInstance().timProfile = it.data
@@ -86,7 +89,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
                 } else {
                     mEventHub.postValue(LiveDataEvent(LiveDataEvent.LOGIN_FAIL, it.statusMessage))
                 }
-                return@flatMap null
+                return@flatMap Observable.empty()
             }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe(object : BaseObserver<UserProfileInfo>() {
                 override fun onSuccess(data: UserProfileInfo?) {
@@ -450,7 +453,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         request.timPendencyGetType = 1
         TIMFriendshipManager.getInstance().getPendencyList(request, object : TIMValueCallBack<TIMFriendPendencyResponse> {
             override fun onError(code: Int, desc: String?) {
-                action.onFailure(desc)
+                action.onFailure(desc ?: "")
             }
 
             override fun onSuccess(t: TIMFriendPendencyResponse) {
@@ -596,7 +599,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
 
     fun updateApp(context: Context) {
         XUpdate.newBuild(context)
-                .updateUrl("https://api.vendor.example/api/server/console/version/lastest")
+                .updateUrl(System.getProperty("elab.update.url", "https://api.vendor.example/api/server/console/version/lastest"))
                 .supportBackgroundUpdate(false)
                 .update()
     }

@@ -25,11 +25,12 @@ import com.telnono.androidx.dialog.SuperDialog
 import com.telnono.arch.logger.Logger
 import com.telnono.arch.utils.SizeUtils
 import com.telnono.arch.utils.SoundUtils
+import com.android.elab.or.business.ELabBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
-class AudioCallActivity : BaseActivity<ActivityAudioCallBinding>(), TRTCAudioCallListener {
+@AndroidEntryPoint(ELabBaseActivity::class)
+class AudioCallActivity : Hilt_AudioCallActivity<ActivityAudioCallBinding>(), TRTCAudioCallListener {
     override fun getLayout(): Int {
         return R.layout.activity_audio_call
     }
@@ -56,7 +57,7 @@ class AudioCallActivity : BaseActivity<ActivityAudioCallBinding>(), TRTCAudioCal
 
     override fun onInvited(
         sponsor: String?,
-        userIdList: MutableList<String>?,
+        userIdList: List<String>?,
         isFromGroup: Boolean,
         callType: Int,
         custom: String?
@@ -64,7 +65,7 @@ class AudioCallActivity : BaseActivity<ActivityAudioCallBinding>(), TRTCAudioCal
 
     }
 
-    override fun onGroupCallInviteeListUpdate(userIdList: MutableList<String>?) {
+    override fun onGroupCallInviteeListUpdate(userIdList: List<String>?) {
 
     }
 
@@ -146,7 +147,7 @@ class AudioCallActivity : BaseActivity<ActivityAudioCallBinding>(), TRTCAudioCal
                 }
             }
 
-            override fun onFailure(errorCode: String?, errorMsg: String?) {
+            override fun onFailure(errorCode: String, errorMsg: String) {
                 super.onFailure(errorCode, errorMsg)
             }
         })

@@ -30,9 +30,10 @@ import com.telnono.androidx.dialog.SuperDialog
 import com.telnono.androidx.dialog.SuperDialog.CommonBuilder
 import com.telnono.arch.utils.SoundUtils
 import com.telnono.arch.utils.StringUtils
+import com.android.elab.or.business.ELabBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ELabBaseActivity::class)
 class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
 
     companion object {
@@ -388,7 +389,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             // gives 1 and 125 seconds gives 3. Only the calling side destroys the room, and
             // finish() runs only after destroyRoom succeeds, then whatever deleteGroupChat
             // returns.
-            viewModel.destroyRoom(groupID, mTimeCount / 60 + 1, object : BaseObserver<Void?>() {
+            viewModel.destroyRoom(groupID, mTimeCount / 60 + 1, object : BaseObserver<Void>() {
                 override fun onSuccess(data: Void?) {
                     super.onSuccess(data)
                     GroupChatManagerKit.deleteGroupChat(groupID, object : IUIKitCallBack {
@@ -455,7 +456,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
         }
     }
 
-    override fun onUserEnter(userId: String, roomId: Int) {
+    override fun onUserEnter(userId: String?, roomId: Int) {
         super.onUserEnter(userId, roomId)
         startTimeCount()
         for (userModel in otherUserModels) {
@@ -466,22 +467,22 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
         }
     }
 
-    override fun onUserLeave(userId: String, reason: Int) {
+    override fun onUserLeave(userId: String?, reason: Int) {
         super.onUserLeave(userId, reason)
         removeUserManager(userId)
     }
 
-    override fun onReject(userId: String) {
+    override fun onReject(userId: String?) {
         super.onReject(userId)
         removeUserManager(userId)
     }
 
-    override fun onNoResp(userId: String) {
+    override fun onNoResp(userId: String?) {
         super.onNoResp(userId)
         removeUserManager(userId)
     }
 
-    override fun onUserVoiceVolume(volumeMap: Map<String?, Int>?) {
+    override fun onUserVoiceVolume(volumeMap: Map<String, Int>?) {
         if (volumeMap != null) {
             for ((key, value) in volumeMap) {
                 // The own volume is always drawn. Other ids are drawn only while they are still in

@@ -14,9 +14,10 @@ import com.android.elab.or.business.adapter.selectlist.SelectAdapter
 import com.android.elab.or.databinding.FragmentDeviceBinding
 import com.android.elab.or.domain.BaseObserver
 import com.android.elab.or.vm.ELabORViewModel
+import com.telnono.arch.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DeviceActivity : Hilt_DeviceActivity<FragmentDeviceBinding>() {
 
     private val viewModel: ELabORViewModel by viewModels()

@@ -19,10 +19,11 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo
+import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding>() {
     private val viewModel: ELabORViewModel by viewModels()
     private lateinit var inviteFriends: List<Friend>
     private lateinit var mSelectAdapter: SelectAdapter
@@ -194,7 +195,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 }
             }
 
-            override fun onFailure(errorCode: String?, errorMsg: String?) {
+            override fun onFailure(errorCode: String, errorMsg: String) {
                 super.onFailure(errorCode, errorMsg)
                 // The spinner is stopped on failure too, and the current list stays on screen.
                 mDataBinding.swipeLayout.isRefreshing = false

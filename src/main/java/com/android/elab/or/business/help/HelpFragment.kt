@@ -27,9 +27,10 @@ import com.telnono.androidx.recyclerview.SimpleAdapter3
 import com.telnono.androidx.recyclerview.decoration.SpaceItemDecoration
 import com.telnono.androidx.widget.ratingbar.MaterialRatingBar
 import com.telnono.arch.utils.SizeUtils
+import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
     /**
      * Tracks the picks only to enforce the three-expert cap; the "下一步" button reads the isChecked
@@ -70,7 +71,7 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                         .into(holder.findViewById<ImageView>(R.id.iv_head))
                     holder.setVisibility(R.id.tv_news, View.GONE)
                     holder.findViewById<AppCompatCheckBox>(R.id.cb_check).apply {
-                        dataBean?.run {
+                        dataBean?.let {
                             isChecked = dataBean.isChecked
                         }
                     }

@@ -13,9 +13,10 @@ import com.android.elab.or.vm.ELabORViewModel
 import com.android.elab.or.vm.LiveDataEvent
 import com.telnono.androidx.dialog.SuperDialog
 import com.telnono.arch.utils.StringUtils
+import com.telnono.arch.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     private val viewModel: ELabORViewModel by viewModels()

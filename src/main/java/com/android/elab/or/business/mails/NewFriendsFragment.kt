@@ -18,10 +18,11 @@ import com.telnono.androidx.recyclerview.BaseHeaderFooterAdapter
 import com.telnono.androidx.recyclerview.SimpleAdapter3
 import com.telnono.androidx.recyclerview.decoration.SpaceItemDecoration
 import com.telnono.arch.utils.SizeUtils
+import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class NewFriendsFragment : BaseFragment<FragmentNewFriendsBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class NewFriendsFragment : Hilt_NewFriendsFragment<FragmentNewFriendsBinding>() {
 
     private val viewModel by viewModels<ELabORViewModel>()
     private lateinit var adapter3: SimpleAdapter3<Friend>

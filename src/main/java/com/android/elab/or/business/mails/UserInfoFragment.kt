@@ -12,10 +12,11 @@ import com.android.elab.or.vm.ELabORViewModel
 import com.bumptech.glide.Glide
 import com.tencent.imsdk.TIMFriendshipManager
 import com.telnono.androidx.dialog.SuperDialog
+import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class UserInfoFragment : Hilt_UserInfoFragment<FragmentUserInfoBinding>() {
 
     private val viewModel by viewModels<ELabORViewModel>()
 

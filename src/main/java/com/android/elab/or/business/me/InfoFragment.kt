@@ -24,8 +24,8 @@ import com.telnono.arch.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class InfoFragment : BaseFragment<FragmentInfoBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
 
     private var upLoadAvatarBottomSheetFragment: UpLoadAvatarBottomSheetFragment? = null
     private lateinit var userInfosEditDialog: UserInfosEditDialog
@@ -120,6 +120,9 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
         mDataBinding.fragmentAbout.setOnClickListener {
             Navigation.findNavController(it).navigate(R.id.aboutFragment)
         }
+        mDataBinding.fragmentCode.setOnClickListener {
+            Navigation.findNavController(it).navigate(R.id.codeFragment)
+        }
 
         // Ends the account session and the TRTC call login, then closes every activity and starts
         // WelcomeActivity.
@@ -156,7 +159,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                     showToast("无新版信息")
                 }
 
-                override fun onFailure(errorCode: String?, errorMsg: String?) {
+                override fun onFailure(errorCode: String, errorMsg: String) {
                     super.onFailure(errorCode, errorMsg)
                     showToast(errorMsg)
                 }

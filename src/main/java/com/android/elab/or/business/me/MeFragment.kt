@@ -19,8 +19,8 @@ import com.telnono.arch.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MeFragment : BaseFragment<FragmentMeBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class MeFragment : Hilt_MeFragment<FragmentMeBinding>() {
 
     private var upLoadAvatarBottomSheetFragment: UpLoadAvatarBottomSheetFragment? = null
     private lateinit var userInfosEditDialog: UserInfosEditDialog

@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Logout clears the account profile and the audio-call login before closing every open activity,
  * then opens WelcomeActivity.
  */
-@AndroidEntryPoint
-class SettingFragment : BaseFragment<FragmentSettingBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     private val viewModel : ELabORViewModel by viewModels()
     override fun init(root: View) {
         setToolbar("设置" , true)

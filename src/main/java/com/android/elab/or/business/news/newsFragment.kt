@@ -16,8 +16,8 @@ import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil
 import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class newsFragment :BaseFragment<FragmentNewsBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class newsFragment :Hilt_newsFragment<FragmentNewsBinding>() {
 
     private val mConversationPopActions: MutableList<PopMenuAction> = ArrayList()
     private var mConversationPopWindow: PopupWindow? = null

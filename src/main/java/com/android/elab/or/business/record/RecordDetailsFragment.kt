@@ -11,8 +11,8 @@ import com.android.elab.or.vm.ELabORViewModel
 import com.telnono.arch.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RecordDetailsFragment : BaseFragment<FragmentRemoteRecordDetailsBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class RecordDetailsFragment : Hilt_RecordDetailsFragment<FragmentRemoteRecordDetailsBinding>() {
 
     companion object {
         val RECORD_DETAILS_ID = "RecordDetailsId"
@@ -35,7 +35,7 @@ class RecordDetailsFragment : BaseFragment<FragmentRemoteRecordDetailsBinding>()
                 mDataBinding.tvDecTime.text = "${data?.deductTime}分钟"
             }
 
-            override fun onFailure(errorCode: String?, errorMsg: String?) {
+            override fun onFailure(errorCode: String, errorMsg: String) {
                 super.onFailure(errorCode, errorMsg)
             }
         })

@@ -20,8 +20,8 @@ import com.telnono.arch.base.BaseFragment
 import com.telnono.arch.utils.SizeUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RemoteRecordFragment : BaseFragment<FragmentRemoteRecordBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class RemoteRecordFragment : Hilt_RemoteRecordFragment<FragmentRemoteRecordBinding>() {
     private lateinit var adapter3: SimpleAdapter3<TimeRecord>
     private val viewModel by viewModels<ELabORViewModel>()
     override fun init(root: View) {
@@ -96,7 +96,7 @@ class RemoteRecordFragment : BaseFragment<FragmentRemoteRecordBinding>() {
                 }
             }
 
-            override fun onFailure(error: String?, errorMsg: String?) {
+            override fun onFailure(error: String, errorMsg: String) {
                 super.onFailure(error, errorMsg)
                 mDataBinding.swipeLayout.isRefreshing = false
             }

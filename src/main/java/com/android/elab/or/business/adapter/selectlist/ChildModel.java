@@ -44,6 +44,10 @@ public class ChildModel {
         return isChecked;
     }
 
+    public boolean getChecked() {
+        return isChecked;
+    }
+
     public void setChecked(boolean checked) {
         isChecked = checked;
     }

@@ -1,0 +1,56 @@
+package com.android.elab.or.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.elab.or.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+/**
+ * Data binding base for activity_chat. It exposes chatLayout from that layout.
+ */
+public abstract class ActivityChatBinding extends ViewDataBinding {
+    @NonNull
+    public final ChatLayout chatLayout;
+
+    protected ActivityChatBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+        , ChatLayout chatLayout
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.chatLayout = chatLayout;
+    }
+
+    @NonNull
+    public static ActivityChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<ActivityChatBinding>inflateInternal(inflater, R.layout.activity_chat, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityChatBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<ActivityChatBinding>inflateInternal(inflater, R.layout.activity_chat, null, false, bindingComponent);
+    }
+
+    public static ActivityChatBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityChatBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ActivityChatBinding)bind(bindingComponent, view, R.layout.activity_chat);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Tencent's IM SDK (com.tencent.imsdk): in-process replacement, see TIMServer.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Image, Video, Custom, GroupTips
+}

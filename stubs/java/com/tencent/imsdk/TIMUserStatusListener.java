@@ -1,0 +1,8 @@
+// Stands in for Tencent's IM SDK (com.tencent.imsdk): in-process replacement, see TIMServer.
+package com.tencent.imsdk;
+
+public interface TIMUserStatusListener {
+    void onForceOffline();
+
+    void onUserSigExpired();
+}
