@@ -14,17 +14,11 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public abstract class ViewDataBinding implements ViewBinding {
-    private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -84,8 +78,11 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
+    /**
+     * Marks the root view as bound by this binding.
+     */
     protected void setRootTag(View view) {
-        sRootBindings.put(view, this);
+        view.setTag(this);
     }
 
     protected void requestRebind() {
@@ -102,12 +99,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     public void unbind() {
-        sRootBindings.remove(mRoot);
         mLifecycleOwner = null;
     }
 

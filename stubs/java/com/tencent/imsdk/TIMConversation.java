@@ -28,7 +28,6 @@ public class TIMConversation {
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         String me = TIMManager.getInstance().getLoginUser();
         if (me == null) {
-            msg.status = TIMMessageStatus.SendFail;
             TIMServer.fail(cb, TIMServer.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }

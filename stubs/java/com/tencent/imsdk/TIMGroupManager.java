@@ -68,13 +68,6 @@ public class TIMGroupManager {
         if (member(param.groupId, cb)) TIMServer.ok(cb, TIMServer.removeMembers(param.groupId, param.members));
     }
 
-    public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
-        if (!member(groupId, cb)) return;
-        List<TIMGroupMemberInfo> list = new ArrayList<>();
-        for (String u : TIMServer.groupMembers(groupId)) list.add(new TIMGroupMemberInfo(u));
-        TIMServer.ok(cb, list);
-    }
-
     private boolean member(String groupId, Object cb) {
         if (TIMServer.isMember(groupId, TIMManager.getInstance().getLoginUser())) return true;
         int code = TIMServer.groupExists(groupId) ? 10007 : 10010;

@@ -12,7 +12,6 @@ public class TIMMessage {
     TIMConversationType convType;
     String target; // receiver (C2C) or group id
     long time;
-    TIMMessageStatus status = TIMMessageStatus.Sending;
     TIMMessageOfflinePushSettings offlinePushSettings;
 
     public int addElement(TIMElem elem) {
@@ -51,9 +50,5 @@ public class TIMMessage {
 
     public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
         offlinePushSettings = settings;
-    }
-
-    public TIMMessageStatus status() {
-        return status;
     }
 }

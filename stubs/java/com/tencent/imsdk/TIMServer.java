@@ -397,7 +397,6 @@ public final class TIMServer {
             msg.convType = type;
             msg.target = peer;
             msg.time = System.currentTimeMillis() / 1000;
-            msg.status = TIMMessageStatus.SendSucc;
             conv(from, type, peer, true).msgs.add(msg);
             for (String r : receivers) conv(r, type, type == TIMConversationType.C2C ? from : peer, true).msgs.add(msg);
         }

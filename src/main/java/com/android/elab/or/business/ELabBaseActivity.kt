@@ -55,13 +55,6 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
 
     abstract fun isVideo() :Boolean;
 
-    // The listener added in init is dropped again, so a closed screen gets no more call events.
-    override fun onDestroy() {
-        super.onDestroy()
-        if (isVideo()) TRTCVideoCallImpl.sharedInstance(this).removeListener(this)
-        else TRTCAudioCallImpl.sharedInstance(this).removeListener(this)
-    }
-
     // TIMActionCallBack
     override fun onSuccess() {
         Logger.i("onSuccess tim login success")

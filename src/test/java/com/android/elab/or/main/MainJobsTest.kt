@@ -32,6 +32,7 @@ import com.android.elab.or.business.news.newsFragment
 import com.android.elab.or.business.product.ProductFragment
 import com.android.elab.or.business.record.RemoteRecordFragment
 import com.android.elab.or.persional.AccountProfileManager
+import com.android.elab.or.server.ELabORServer
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -43,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,11 @@ class MainJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val user = "13800138000"
     private val account = AccountProfileManager.getInstance()
+    // The screens' server calls go to the stand-in, never to the code's own URL.
+    private val server = ELabORServer.start()
+
+    @After
+    fun stopServer() = server.stop()
 
     @Before
     fun loggedIn() {

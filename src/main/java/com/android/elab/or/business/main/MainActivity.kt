@@ -8,6 +8,7 @@ import com.android.elab.or.business.ELabBaseActivity
 import com.android.elab.or.business.audio.AudioCallActivity
 import com.android.elab.or.databinding.ActivityMainBinding
 import com.android.elab.or.trtc.UserModel
+import com.android.elab.or.trtc.audio.TRTCAudioCallImpl
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -41,5 +42,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         runOnUiThread {
             AudioCallActivity.startBeingCall(this, UserModel(sponsor, sponsor, "", ""))
         }
+    }
+
+    // 关闭后不再接收通话事件（init中注册的监听在此移除）
+    override fun onDestroy() {
+        super.onDestroy()
+        TRTCAudioCallImpl.sharedInstance(this).removeListener(this)
     }
 }

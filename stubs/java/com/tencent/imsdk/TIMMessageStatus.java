@@ -1,6 +1,0 @@
-// Stands in for Tencent's IM SDK (com.tencent.imsdk): in-process replacement, see TIMServer.
-package com.tencent.imsdk;
-
-public enum TIMMessageStatus {
-    Sending, SendSucc, SendFail
-}
