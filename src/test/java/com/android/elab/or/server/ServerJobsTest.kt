@@ -1,8 +1,12 @@
 package com.android.elab.or.server
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,6 +23,7 @@ import com.android.elab.or.business.login.LoginActivity
 import com.android.elab.or.business.main.HomeActivity
 import com.android.elab.or.business.main.MainActivity
 import com.android.elab.or.business.record.RecordDetailsFragment
+import com.android.elab.or.dialog.UpLoadAvatarBottomSheetFragment
 import com.android.elab.or.domain.BaseObserver
 import com.android.elab.or.persional.AccountProfileManager
 import com.android.elab.or.vm.BaseViewModel
@@ -30,7 +35,6 @@ import com.telnono.androidx.widget.textview.SuperTextView
 import com.telnono.arch.update.XUpdate
 import com.telnono.arch.update.widget.UpdateDialog
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.util.Random
 
 /** Jobs 2, 11, 12, 13, 15 (devices, meetings), 19 through the app's screens and view model, against ELabORServer. */
 @RunWith(RobolectricTestRunner::class)
@@ -232,24 +235,35 @@ class ServerJobsTest {
     }
 
     @Test
-    fun avatarUploadSendsTheCompressedPictureAndStoresItsUrl() {
-        val vm = viewModel()
-        val file = File(app.cacheDir, "avatar.png")
-        val random = Random(1)
-        val bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888)
-        bitmap.setPixels(IntArray(800 * 800) { random.nextInt() or (0xFF shl 24) }, 0, 800, 0, 0, 800, 800)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val before = file.length()
-        var url: String? = null
-        vm.uploadAvator(file.path, object : BaseViewModel.ResultAction<String>() {
-            override fun onSuccess(result: String) { url = result }
-        })
-        waitUntil { url != null }
-        assertEquals(url, account.userProfileInfo?.avatar)
+    fun avatarRowUploadsAPictureFromTheGalleryAndBothProfileScreensShowIt() {
+        viewModel()
+        val me = screen(R.id.me)
+        val info = screen(R.id.infoFragment)
+        info.requireView().findViewById<View>(R.id.fragment_me_info).performClick()
+        idle()
+        val sheet = info.childFragmentManager.findFragmentByTag("avatar") as UpLoadAvatarBottomSheetFragment
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        sheet.requireView().findViewById<View>(R.id.tv_avatar_gallery).performClick()
+        val request = shadowOf(info.requireActivity()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val picked = File(app.filesDir, "picked.png")
+        val bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        picked.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(info.requireActivity()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        waitUntil { !account.userProfileInfo?.avatar.isNullOrEmpty() }
+        val url = account.userProfileInfo!!.avatar
         assertEquals(url, server.user(doctor)["avatar"].asString)
-        assertTrue(file.length() < before)
+        assertEquals("头像已更新", ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isAdded)
         val served = URL(url).readBytes()
-        assertArrayEquals(file.readBytes(), served)
-        assertTrue(BitmapFactory.decodeByteArray(served, 0, served.size).width < 800)
+        assertEquals(200, BitmapFactory.decodeByteArray(served, 0, served.size).width)
+        for (screen in listOf(me, info)) {
+            val icon = screen.requireView().findViewById<SuperTextView>(R.id.fragment_me_info).leftIconIV
+            // Until the served picture arrives the icon holds the placeholder, a shape drawable.
+            waitUntil { icon.drawable is BitmapDrawable }
+            val shown = (icon.drawable as BitmapDrawable).bitmap
+            assertTrue(Color.green(shown.getPixel(shown.width / 2, shown.height / 2)) > 200)
+        }
     }
 }

@@ -50,6 +50,9 @@ class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
 
     private fun initListener() {
         upLoadAvatarBottomSheetFragment = UpLoadAvatarBottomSheetFragment()
+        mDataBinding.fragmentMeInfo.setOnClickListener {
+            upLoadAvatarBottomSheetFragment?.show(childFragmentManager, "avatar")
+        }
         // Only UPDATE_SUCCESS is handled, by redrawing the profile. This is how a nickname or
         // signature change shows on screen.
         viewModel.mEventHub.observe(this) { liveDataEven ->
