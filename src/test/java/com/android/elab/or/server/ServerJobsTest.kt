@@ -239,7 +239,16 @@ class ServerJobsTest {
         viewModel()
         val me = screen(R.id.me)
         val info = screen(R.id.infoFragment)
-        info.requireView().findViewById<View>(R.id.fragment_me_info).performClick()
+        val row = info.requireView().findViewById<View>(R.id.fragment_me_info)
+        row.performClick()
+        idle()
+        val first = info.childFragmentManager.findFragmentByTag("avatar") as UpLoadAvatarBottomSheetFragment
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // Closed with 取消 and opened again, the sheet can still launch its pickers.
+        first.requireView().findViewById<View>(R.id.tv_avatar_cancel).performClick()
+        idle()
+        assertFalse(first.isAdded)
+        row.performClick()
         idle()
         val sheet = info.childFragmentManager.findFragmentByTag("avatar") as UpLoadAvatarBottomSheetFragment
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

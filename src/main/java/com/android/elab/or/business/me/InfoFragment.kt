@@ -49,8 +49,8 @@ class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
     }
 
     private fun initListener() {
-        upLoadAvatarBottomSheetFragment = UpLoadAvatarBottomSheetFragment()
         mDataBinding.fragmentMeInfo.setOnClickListener {
+            upLoadAvatarBottomSheetFragment = UpLoadAvatarBottomSheetFragment()
             upLoadAvatarBottomSheetFragment?.show(childFragmentManager, "avatar")
         }
         // Only UPDATE_SUCCESS is handled, by redrawing the profile. This is how a nickname or
