@@ -1,6 +1,7 @@
 package com.android.elab.or;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -106,7 +107,9 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
             // neither loops nor sets BEEP_VOLUME.
             if (Build.VERSION.SDK_INT > 24) {
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(activity.getResources().openRawResourceFd(ringId));
+                try (AssetFileDescriptor file = activity.getResources().openRawResourceFd(ringId)) {
+                    mediaPlayer.setDataSource(file);
+                }
                 mediaPlayer.setOnErrorListener(this);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setLooping(true);

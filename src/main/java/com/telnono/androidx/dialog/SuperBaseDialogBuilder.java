@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.telnono.androidx.R;
 
@@ -48,7 +49,7 @@ public class SuperBaseDialogBuilder {
      * 0 leaves the window's animation unchanged.
      */
     private int mAnimation;
-    private OnBindDataViewListener onBindDataViewListener;
+    OnBindDataViewListener onBindDataViewListener;
 
     boolean isCancelable = true;
     boolean isCancelableOutside = true;
@@ -306,12 +307,15 @@ public class SuperBaseDialogBuilder {
      * @return the build dialog
      */
     public SuperDialog build() {
-        // The order matters. attach() creates the ViewHelper and content view that attachView
-        // reads, and the window style is applied last.
+        // The order matters. attach() creates the ViewHelper and content view that attachView and
+        // the bind listener read, and the window style is applied last.
         if (mDialog == null) {
             mDialog = new SuperDialog(mContext, mThemeResId);
             mDialog.attach(this);
             attachView(mDialog);
+            if (onBindDataViewListener != null) {
+                onBindDataViewListener.convertView(mDialog);
+            }
             setWindowStyle();
         }
         return mDialog;
@@ -351,6 +355,14 @@ public class SuperBaseDialogBuilder {
                 helper.setText(mTextArray.keyAt(i), mTextArray.valueAt(i), listener);
             }
         }
+        for (int i = 0; i < mImageBitmapArray.size(); i++) {
+            ImageView imageView = helper.getView(mImageBitmapArray.keyAt(i));
+            imageView.setImageBitmap(mImageBitmapArray.valueAt(i));
+        }
+        for (int i = 0; i < mImageDrawableArray.size(); i++) {
+            ImageView imageView = helper.getView(mImageDrawableArray.keyAt(i));
+            imageView.setImageDrawable(mImageDrawableArray.valueAt(i));
+        }
         return true;
     }
 
@@ -364,7 +376,7 @@ public class SuperBaseDialogBuilder {
                 // Only API 19 and above get a window type, and API O and above use a different
                 // one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Objects.requireNonNull(dialogWindow).setType(2037);
+                    Objects.requireNonNull(dialogWindow).setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     Objects.requireNonNull(dialogWindow).setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
@@ -388,11 +400,11 @@ public class SuperBaseDialogBuilder {
                 lp.height = mHeight;
             }
             //窗体水平偏移量(左/右)
-            if (mOffsetX>0){
+            if (mOffsetX != 0){
                 lp.x = mOffsetX;
             }
             //窗体垂直偏移量(上/下)
-            if (mOffsetY>0){
+            if (mOffsetY != 0){
                 lp.y = mOffsetY;
             }
             // Changes to lp take effect only once they are written back here.

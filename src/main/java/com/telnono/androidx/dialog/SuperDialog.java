@@ -179,7 +179,7 @@ public class SuperDialog extends Dialog {
          * <code>
          *      new CommonBuilder(ctx)
          *      .setContentView(layoutId, new OnBindDataViewListener() {
-         *          TextView textView=superDialog.getView(viewId);
+         *          TextView textView=superDialog.getViewHelper().getView(viewId);
          *          textView.setText("custom");
          *      })
          * </code>
@@ -187,7 +187,8 @@ public class SuperDialog extends Dialog {
         public CommonBuilder setContentView(int layoutResId, OnBindDataViewListener convertView) {
             if (layoutResId != 0) {
                 View contentView = LayoutInflater.from(mContext).inflate(layoutResId, null);
-                convertView.convertView(mDialog);
+                // The dialog does not exist yet, so build() calls the listener once it does.
+                onBindDataViewListener = convertView;
                 setContentView(contentView);
             }
             return this;

@@ -49,6 +49,7 @@ class ZoomLayout : FrameLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZoomLayout)
         // Zooming is off unless the isZoom attribute sets it.
         canTouch = typedArray.getBoolean(R.styleable.ZoomLayout_isZoom, false)
+        typedArray.recycle()
     }
 
     fun setCanTouch(canTouch: Boolean) {
@@ -90,7 +91,7 @@ class ZoomLayout : FrameLayout {
             MotionEvent.ACTION_POINTER_DOWN -> {
                 Log.i(TAG, "==================ACTION_POINTER_DOWN ")
                 // The finger spacing at the moment the second finger lands is the baseline for
-                // later pinch moves.
+                // the first pinch move.
                 oldDist = spacing(event)
                 ++point_num
             }
@@ -107,6 +108,9 @@ class ZoomLayout : FrameLayout {
                     Log.i(TAG,"==================ACTION_MOVE  1")
                     val leftX = downX - event.x
                     val leftY = downY - event.y
+                    // Each move shifts the pivot only by its own step.
+                    downX = event.x.toDouble()
+                    downY = event.y.toDouble()
                     moveX = event.x.toDouble()
                     moveY = event.y.toDouble()
                     moveRawX = event.rawX.toDouble()//获取相对于屏幕左上角的坐标
@@ -116,9 +120,11 @@ class ZoomLayout : FrameLayout {
                     Log.i(TAG,"==================ACTION_MOVE  2")
                     moveDist = spacing(event)
                     val gapDist = moveDist - oldDist
+                    // Each move adds only its own change of spacing.
+                    oldDist = moveDist
                     // Adds the spacing change relative to the width to the current scaleX. For
-                    // example, width 1000 and fingers 100 px farther apart than the baseline add
-                    // 0.1.
+                    // example, width 1000 and fingers 100 px farther apart than at the last move
+                    // add 0.1.
                     scale = (scaleX + gapDist / width).toFloat()
                     // A scale between 0.8 and 3.0 (exclusive) is applied and one below 0.8 is
                     // pinned to 0.8. A scale at or above 3.0 leaves the view unchanged.

@@ -37,7 +37,8 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
     protected Boolean isNavigationViewInit = false;
     private View lastView = null;
     /**
-     * Inflated in onCreateView with this fragment as lifecycle owner, and unbound in onDestroy.
+     * Inflated in onCreateView with this fragment as lifecycle owner, and unbound when a recreated
+     * view replaces it and in onDestroy.
      */
     protected B mDataBinding;//DataBinding绑定类
     private BaseMessageReceiver mBaseMessageReceiver;//广播类
@@ -57,6 +58,9 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (mDataBinding != null) {
+            mDataBinding.unbind();
+        }
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         mDataBinding = DataBindingUtil.inflate(inflater, getLayout(), container, false);
@@ -126,11 +130,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
 
     @Override
     public void hideBottomUIMenu() {
-        // API 12 to 18 get View.GONE as the visibility value, and API 11 and below are left
-        // unchanged.
+        // API 12 to 18 only hide the navigation bar, and API 11 and below are left unchanged.
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
             View v = getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();

@@ -8,13 +8,13 @@ import java.util.concurrent.ExecutionException;
 
 public class GlideCache {
     /**
-     * get() blocks the calling thread until the request ends and rethrows failures as
-     * ExecutionException.
+     * Downloads url into Glide's disk cache. get() blocks the calling thread until the request
+     * ends and rethrows failures as ExecutionException.
      */
-    public GlideCache(Context context) throws ExecutionException, InterruptedException {
+    public GlideCache(Context context, String url) throws ExecutionException, InterruptedException {
         Glide.with(context)
                 .asFile()
-                .load("")
+                .load(url)
                 .downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE)
                 .get();
     }

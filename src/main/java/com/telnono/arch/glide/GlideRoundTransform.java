@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * Draws the bitmap with rounded corners at its own size. outWidth and outHeight are not used.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0.0f;
+    private float radius = 0.0f;
     public GlideRoundTransform(Context context) {
         this(context, 0);
     }
@@ -34,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool bitmapPool, Bitmap bitmap) {
+    private Bitmap roundCrop(BitmapPool bitmapPool, Bitmap bitmap) {
         if (bitmap == null) return null;
         Bitmap result = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // The pool may have no matching bitmap, so a new one is allocated.

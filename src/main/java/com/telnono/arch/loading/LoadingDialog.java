@@ -25,12 +25,14 @@ public class LoadingDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLoadingView(new AVLoadingView());
+        setLoadingView(mLoading);
     }
 
     private LoadingView mLoading;
+    private final Handler mHandler = new Handler();
 
     public void setLoadingView(LoadingView loadingView) {
+        mLoading = loadingView;
         View loadingV = LayoutInflater.from(getContext()).inflate(mLoading.layout(), null);
         setContentView(loadingV);
         mLoading.initView(loadingV);
@@ -40,9 +42,9 @@ public class LoadingDialog extends AlertDialog {
 
     public void show(long millis) {
         show();
-        // The Handler uses the calling thread's Looper, so this must be called on a thread that
-        // has one.
-        new Handler().postDelayed(this::dismiss, millis);
+        // The Handler uses the Looper of the thread that built the dialog. dismiss() drops a
+        // pending timeout, so it cannot close a later showing.
+        mHandler.postDelayed(this::dismiss, millis);
     }
 
     @Override
@@ -55,6 +57,7 @@ public class LoadingDialog extends AlertDialog {
 
     @Override
     public void dismiss() {
+        mHandler.removeCallbacksAndMessages(null);
         super.dismiss();
     }
 }

@@ -1,6 +1,8 @@
 package com.telnono.arch.logger;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.telnono.arch.logger.impl.FormatStrategy;
 import com.telnono.arch.logger.impl.LogAdapter;
@@ -29,7 +31,12 @@ public class ViewLogAdapter implements LogAdapter {
     @Override
     public void log(int priority, String tag, String message) {
         formatStrategy.log(priority, tag, message);
-        // The view gets the raw message, not the CSV-formatted one.
-        mLogcatView.addLog(priority,tag,message);
+        // The view gets the raw message, not the CSV-formatted one. Views may be touched only on
+        // the main thread, so entries logged on other threads are posted there.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mLogcatView.addLog(priority,tag,message);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> mLogcatView.addLog(priority,tag,message));
+        }
     }
 }

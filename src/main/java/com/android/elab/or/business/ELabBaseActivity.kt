@@ -172,7 +172,7 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
                 .setText(R.id.tv_title, "您已被强制下线！")
                 .setText(R.id.btn_pos, "确定", {
                     AccountProfileManager.getInstance().logout()
-                    TRTCAudioCallImpl.sharedInstance(this).logout(null)
+                    (if (isVideo()) TRTCVideoCallImpl.sharedInstance(this) else TRTCAudioCallImpl.sharedInstance(this)).logout(null)
                     finish()
                     WelcomeActivity.start(this)
                 }).build()
@@ -199,7 +199,7 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
                 .setText(R.id.tv_title, "您已被强制下线！")
                 .setText(R.id.btn_pos, "确定", {
                     AccountProfileManager.getInstance().logout()
-                    TRTCAudioCallImpl.sharedInstance(this).logout(null)
+                    (if (isVideo()) TRTCVideoCallImpl.sharedInstance(this) else TRTCAudioCallImpl.sharedInstance(this)).logout(null)
                     finish()
                     WelcomeActivity.start(this)
                 }).build()

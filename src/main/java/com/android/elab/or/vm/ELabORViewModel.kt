@@ -124,6 +124,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
 
                 override fun onFailure(errorCode: String, errorMsg: String) {
                     super.onFailure(errorCode, errorMsg)
+                    action.onFailure(errorMsg)
                 }
             })
     }
@@ -393,6 +394,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
     fun getTIMFriendAllowType(action: ResultAction<String>) {
         TIMFriendshipManager.getInstance().getSelfProfile(object : TIMValueCallBack<TIMUserProfile> {
             override fun onError(code: Int, desc: String) {
+                action.onFailure("${desc},${code}")
             }
 
             override fun onSuccess(timUserProfile: TIMUserProfile) {
@@ -406,7 +408,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         params["Tag_Profile_IM_AllowType"] = value
         TIMFriendshipManager.getInstance().modifySelfProfile(params, object : TIMCallBack {
             override fun onError(i: Int, s: String) {
-
+                action.onFailure("${s},${i}")
             }
 
             override fun onSuccess() {
@@ -548,6 +550,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
             }
 
             override fun onError(i: Int, s: String) {
+                action.onFailure("${s},${i}")
             }
 
         })

@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.elab.or.R
 import com.android.elab.or.TestSupport.waitUntil
 import com.android.elab.or.business.WelcomeActivity
+import com.android.elab.or.business.adapter.selectlist.ChildModel
+import com.android.elab.or.business.adapter.selectlist.GroupModel
 import com.android.elab.or.business.audio.AudioCallActivity
 import com.android.elab.or.business.audio.VideoCallActivity
 import com.android.elab.or.business.help.DeviceActivity
 import com.android.elab.or.business.main.HomeActivity
+import com.android.elab.or.business.view.DeviceSelectView
 import com.android.elab.or.calls.CallTestSupport.DOCTOR
 import com.android.elab.or.calls.CallTestSupport.E1
 import com.android.elab.or.calls.CallTestSupport.E2
@@ -24,6 +27,7 @@ import com.android.elab.or.TestSupport.idle
 import com.android.elab.or.calls.CallTestSupport.main
 import com.android.elab.or.calls.CallTestSupport.open
 import com.android.elab.or.calls.CallTestSupport.play
+import com.android.elab.or.calls.CallTestSupport.pull
 import com.android.elab.or.TestSupport.rows
 import com.android.elab.or.calls.CallTestSupport.seconds
 import com.android.elab.or.calls.CallTestSupport.server
@@ -31,6 +35,7 @@ import com.android.elab.or.calls.CallTestSupport.signal
 import com.android.elab.or.calls.CallTestSupport.signIn
 import com.android.elab.or.calls.CallTestSupport.startGroupCall
 import com.android.elab.or.calls.CallTestSupport.tick
+import com.android.elab.or.calls.CallTestSupport.ticked
 import com.android.elab.or.calls.CallTestSupport.timerAt
 import com.android.elab.or.persional.AccountProfileManager
 import com.android.elab.or.trtc.CallModel
@@ -39,6 +44,7 @@ import com.android.elab.or.trtc.UserModel
 import com.android.elab.or.trtc.ui.TRTCVideoLayoutManager
 import com.tencent.imsdk.TIMConversationType.C2C
 import com.tencent.imsdk.TIMConversationType.Group
+import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMServer
 import com.tencent.imsdk.TIMTextElem
 import com.tencent.trtc.TRTCCloudDef
@@ -86,6 +92,9 @@ class CallJobsTest {
         val devices = screen().findViewById<RecyclerView>(R.id.rv_device_list)
         waitUntil { devices.adapter != null }
         tick(devices, "导管室二", "造影机-2")
+        // a pull to refresh shows the list unticked and drops the picks made before it
+        pull(screen().findViewById(R.id.swipe_layout), devices)
+        tick(devices, "导管室二", "造影机-2")
         screen().findViewById<View>(R.id.view_toolbar_righttv).performClick()
         idle()
 
@@ -100,6 +109,8 @@ class CallJobsTest {
 
     @Test
     fun groupVideoCallWithTwoExperts() {
+        // the doctor's profile has no nickname and no avatar
+        AccountProfileManager.getInstance().apply { userProfileInfo = userProfileInfo!!.copy(nickName = null, avatar = null) }
         val (call, group) = startGroupCall()
         val invite = signal(E1, Group, group)!!
         assertEquals(CallModel.ACTION_DIALING, invite.action)
@@ -111,6 +122,9 @@ class CallJobsTest {
         play(E2, Group, group, invite, CallModel.ACTION_REJECT)
         assertNull(cells.findCloudViewView(E2))
         assertFalse(E2 in TIMServer.groupMembers(group))
+        // ... yet joins the room: the timer waits for 王专家 and then runs one second a second
+        TRTCServer.enter(room, E2)
+        idle()
 
         // 王专家 answers: online, the timer runs, the remote video shows
         play(E1, Group, group, invite, CallModel.ACTION_ACCEPT)
@@ -121,6 +135,8 @@ class CallJobsTest {
         assertEquals("在线", text(expert, R.id.tv_name))
         assertEquals(View.VISIBLE, expert.videoView.visibility)
         assertSame(expert.videoView, TRTCServer.viewOf(E1))
+        repeat(3) { seconds(1) }
+        assertEquals("00 : 03", text(call.window.decorView, R.id.tv_time))
         timerAt(call.findViewById(R.id.tv_time), "02 : 05")
 
         // microphone off, camera on and switched
@@ -144,6 +160,10 @@ class CallJobsTest {
         val list = picker.findViewById<RecyclerView>(R.id.rv_device_list)
         waitUntil { list.adapter != null }
         tick(list, "导管室二", "心电监护仪-2")
+        // a pull to refresh keeps showing the picks that 完成 returns
+        pull(picker.findViewById(R.id.swipe_layout), list)
+        tick(list, "导管室二")
+        assertTrue(ticked(list, "心电监护仪-2"))
         picker.rightView.performClick()
         shadowOf(call).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
@@ -159,6 +179,11 @@ class CallJobsTest {
         assertFalse(DOCTOR in TRTCServer.members(room))
         // 3 minutes x the weights of 李医生, 王专家 and 张专家 (1 + 1 + 1.5), rounded up
         assertEquals(589.0, server.user(DOCTOR)["talkTime"].asDouble, 0.0)
+        // the closed screen's timer stops
+        closeAll()
+        val shown = text(call.window.decorView, R.id.tv_time)
+        seconds(3)
+        assertEquals(shown, text(call.window.decorView, R.id.tv_time))
     }
 
     @Test
@@ -194,6 +219,14 @@ class CallJobsTest {
         panel.findViewById<View>(R.id.tv_ok).performClick()
         idle()
         assertArrayEquals(intArrayOf(5), signal(E1, C2C, DOCTOR)!!.devices)
+        // the panel refreshed with new data shows nothing ticked: OK sends only the new ticks
+        call.findViewById<View>(R.id.ll_device).performClick()
+        (panel as DeviceSelectView).refresh(mutableListOf(GroupModel("导管室二")
+            .apply { entries = mutableListOf(ChildModel("心电监护仪-2", 0).apply { id = 4 }) }))
+        tick(list, "导管室二", "心电监护仪-2")
+        panel.findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        assertArrayEquals(intArrayOf(4), signal(E1, C2C, DOCTOR)!!.devices)
         TRTCServer.setVolume(invite.roomId, E1, 60)
         seconds(1)
         assertEquals(60, call.findViewById<View>(R.id.tctc_audio_other).findViewById<ProgressBar>(R.id.pb_audio).progress)
@@ -217,6 +250,12 @@ class CallJobsTest {
         play(E1, C2C, DOCTOR, incoming, CallModel.ACTION_HANGUP)
         assertEquals("对方已结束此次远程协助！", ShadowToast.getTextOfLatestToast())
         assertTrue(callee.isFinishing)
+
+        // a profile without nickname and avatar: the call screen still opens and answers
+        AccountProfileManager.getInstance().apply { userProfileInfo = userProfileInfo!!.copy(nickName = null, avatar = null) }
+        play(E1, C2C, DOCTOR, incoming.apply { callId = "in-2"; roomId = 4343 }, CallModel.ACTION_DIALING)
+        open(AudioCallActivity::class.java)
+        assertTrue(DOCTOR in TRTCServer.members(4343))
     }
 
     @Test
@@ -232,6 +271,17 @@ class CallJobsTest {
             assertFalse(account.isLogin())
             assertTrue(main.isFinishing)
             assertEquals(WelcomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            closeAll()
+
+            // in a video call the video call service logs out: the doctor leaves the room
+            account.login(DOCTOR)
+            account.timProfile = tim
+            TIMManager.getInstance().login(DOCTOR, "sig-$DOCTOR", null)
+            val (call, group) = startGroupCall()
+            kick()
+            confirm("您已被强制下线！")
+            assertTrue(call.isFinishing)
+            assertFalse(DOCTOR in TRTCServer.members(signal(E1, Group, group)!!.roomId))
             closeAll()
         }
     }

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.elab.or.R
 import com.android.elab.or.TestSupport.idle
 import com.android.elab.or.TestSupport.rows
@@ -115,6 +117,19 @@ object CallTestSupport {
         fun text(row: View, id: Int) = row.findViewById<TextView>(id)?.text?.toString()
         rows(list).first { text(it, R.id.textView_item_group) == room }.performClick()
         rows(list).filter { text(it, R.id.textView_item_child) in devices }.forEach { it.performClick() }
+    }
+
+    /** Whether the device row named is shown ticked. */
+    fun ticked(list: RecyclerView, device: String): Boolean = rows(list)
+        .first { it.findViewById<TextView>(R.id.textView_item_child)?.text?.toString() == device }
+        .findViewById<CheckBox>(R.id.checkbox_item_child).isChecked
+
+    /** Pulls a device list to refresh and waits for the list rebuilt from the new data. */
+    fun pull(swipe: SwipeRefreshLayout, list: RecyclerView) {
+        val old = list.adapter
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { list.adapter !== old }
     }
 
     /** The doctor calls both experts in a new consultation group: the call screen and the group. */

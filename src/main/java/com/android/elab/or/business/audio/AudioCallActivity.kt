@@ -190,11 +190,12 @@ class AudioCallActivity : Hilt_AudioCallActivity<ActivityAudioCallBinding>(), TR
             TRTCAudioCallImpl.sharedInstance(this@AudioCallActivity).call(otherUserModel.userId, mMultiDeviceIds, "")
             SoundUtils.getInstance().play("ringback")
         }
-        // These are filled only when the profile values are non-null; reading one that is still
-        // unset throws UninitializedPropertyAccessException when the model is built.
+        // userId is filled only when it is non-null; reading it while still unset throws
+        // UninitializedPropertyAccessException when the model is built. A missing nickname or
+        // avatar stays empty.
         lateinit var userId: String
-        lateinit var nickName: String
-        lateinit var avatar: String
+        var nickName = ""
+        var avatar = ""
         AccountProfileManager.getInstance().userId?.let { userId = it }
         AccountProfileManager.getInstance().userProfileInfo?.nickName?.let { nickName = it }
         AccountProfileManager.getInstance().userProfileInfo?.avatar?.let { avatar = it }

@@ -83,7 +83,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
     private var FLAG: Int = 10002
     /**
      * Each FLAG message adds one second and schedules the next, so once started the count keeps
-     * going while the handler is alive.
+     * going until onDestroy drops the queued message.
      */
     private val mTimeHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
@@ -178,7 +178,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             val view = dialogImage.getRootView().findViewById<View>(R.id.iv_dialog) as AppCompatImageView
             Glide.with(context).load(url).centerCrop().fitCenter().into(view);
             dialogImage.show()
-            Handler().postDelayed(object : Runnable {
+            mTimeHandler.postDelayed(object : Runnable {
                 override fun run() {
                     dialogImage.dismiss()
                 }
@@ -188,8 +188,8 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
     }
 
     /**
-     * Only the first entry, while isInRoom is still false, starts the one-second tick. onUserEnter
-     * must call this before it sets isInRoom, or the counter would never start.
+     * Only the first entry of an invited user, while isInRoom is still false, starts the one-second
+     * tick. onUserEnter must call this before it sets isInRoom, or the counter would never start.
      */
     private fun startTimeCount() {
         if (!isInRoom) mTimeHandler.sendEmptyMessageDelayed(FLAG, 1000)
@@ -314,11 +314,11 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
      * 控制自身
      */
     private fun initInfos() {
-        // These locals are set only when the profile has the value. A missing id, nickname or
-        // avatar throws on first read below.
+        // These locals are set only when the profile has the value. A missing id throws on first
+        // read below; a missing nickname or avatar stays empty.
         lateinit var userId: String
-        lateinit var nickName: String
-        lateinit var avatar: String
+        var nickName = ""
+        var avatar = ""
         AccountProfileManager.getInstance().userId?.let { userId = it }
         AccountProfileManager.getInstance().userProfileInfo?.nickName?.let { nickName = it }
         AccountProfileManager.getInstance().userProfileInfo?.avatar?.let { avatar = it }
@@ -370,7 +370,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
         if (target != null) otherUserModels.remove(target)
 
         // The member is removed from the group even when the id was not in otherUserModels. The
-        // end dialog is offered only after the server succeeds and nobody else is left.
+        // end dialog is offered once the server answers, success or not, and nobody else is left.
         GroupChatManagerKit.removeGroupMembers(groupID, userId, object : IUIKitCallBack {
             override fun onSuccess(data: Any?) {
                 if (otherUserModels.isEmpty()) {
@@ -379,6 +379,9 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             }
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                if (otherUserModels.isEmpty()) {
+                    hangup2("当前会诊已无人，是否结束会诊?")
+                }
             }
         });
     }
@@ -420,6 +423,8 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Drops the queued timer ticks and image-dialog dismissal with the screen.
+        mTimeHandler.removeCallbacksAndMessages(null)
         mDataBinding.chatLayout.destroy()
         // The activity is removed from the shared call instance so no callbacks reach it after
         // destruction.
@@ -458,9 +463,9 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
 
     override fun onUserEnter(userId: String?, roomId: Int) {
         super.onUserEnter(userId, roomId)
-        startTimeCount()
         for (userModel in otherUserModels) {
             if (userId == userModel.userId) {
+                startTimeCount()
                 isInRoom = true
                 mDataBinding.trtcLayoutManager.findCloudViewView(userId).setOnline(true);
             }

@@ -73,14 +73,14 @@ class DeviceActivity : Hilt_DeviceActivity<FragmentDeviceBinding>() {
     }
 
     private fun buildSelectData(mDatas: List<Any>): List<Any> {
-        // Every item in mDatas must be a GroupModel or the cast throws. Matching children are
-        // marked checked in place, and nothing is marked when no IDs were passed in.
-        if (selectDevices != null) {
+        // Every item in mDatas must be a GroupModel or the cast throws. Children matching the
+        // current selection are marked checked in place, and nothing is marked when it is empty.
+        if (mMultiDeviceIds.isNotEmpty()) {
             mDatas.forEach {
                 val childModels: MutableList<ChildModel> = (it as GroupModel).entries
                 childModels.forEach { childModel ->
                     val deviceId = childModel.id
-                    selectDevices?.forEach {
+                    mMultiDeviceIds.forEach {
                         if (childModel.id == it) {
                             childModel.checked = true
                         }
@@ -92,8 +92,8 @@ class DeviceActivity : Hilt_DeviceActivity<FragmentDeviceBinding>() {
     }
 
     private fun initAdapter(mDatas: List<Any>) {
-        // The adapter is rebuilt on every refresh, and its checked marks come from the original
-        // selectDevices rather than from the current mMultiDeviceIds.
+        // The adapter is rebuilt on every refresh, and its checked marks come from the current
+        // mMultiDeviceIds, so the list keeps showing the selection that "完成" returns.
         mSelectAdapter = SelectAdapter(this, buildSelectData(mDatas))
         mDataBinding.rvDeviceList.setHasFixedSize(true)
         val gridLayoutManager = GridLayoutManager(this, 1)

@@ -116,6 +116,9 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding>() {
     }
 
     private fun initAdapter(mDatas: List<*>) {
+        // The new list shows nothing ticked, so the earlier picks are dropped with it.
+        mMultiDeviceIds.clear()
+        mMultiDevices.clear()
         mSelectAdapter = SelectAdapter(requireContext(), mDatas)
         mDataBinding.rvDeviceList.setHasFixedSize(true)
         val gridLayoutManager = GridLayoutManager(requireContext(), 1)

@@ -93,8 +93,9 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
         mDataBinding.swipeLayout.isRefreshing = true
         refresh()
         mDataBinding.swipeLayout.setOnRefreshListener {
-            // Clears the old list first so a pull-to-refresh starts from an empty grid.
+            // Clears the old list and picks first so a pull-to-refresh starts from an empty grid.
             adapter3.clearData()
+            mMultiFriends.clear()
             refresh()
         }
         rightView.setOnClickListener { view ->

@@ -22,7 +22,8 @@ class AddFriendFragment : BaseFragment<FragmentAddFriendBinding>() {
 
     private var isAdding: Boolean = false
     /**
-     * Holds the last searched id, which addFriend sends; it stays empty until a search runs.
+     * Holds the id of the profile last shown, which addFriend sends; it stays empty until a search
+     * finds one.
      */
     private var userId: String? = ""
 
@@ -51,9 +52,6 @@ class AddFriendFragment : BaseFragment<FragmentAddFriendBinding>() {
     }
 
     private fun searchFriend(userId: String) {
-        // Stored before the lookup, so a later add targets this id even if the search fails or the
-        // field is edited afterwards.
-        this@AddFriendFragment.userId = userId
         val identifiers: MutableList<String?> = ArrayList()
         identifiers.add(userId)
         TIMFriendshipManager.getInstance().getUsersProfile(identifiers, true,
@@ -74,6 +72,9 @@ class AddFriendFragment : BaseFragment<FragmentAddFriendBinding>() {
                         }
                     } else {
                         requireActivity().runOnUiThread {
+                            // Stored with the shown profile, so an add targets it even if a later
+                            // search fails or the field is edited afterwards.
+                            this@AddFriendFragment.userId = userId
                             mDataBinding?.stvFriendInfo?.visibility = View.VISIBLE
                             mDataBinding?.tvAddFriend?.visibility = View.VISIBLE
                             // Only one identifier is requested, so only the first profile is

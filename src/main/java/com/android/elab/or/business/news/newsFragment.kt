@@ -118,7 +118,8 @@ class newsFragment :Hilt_newsFragment<FragmentNewsBinding>() {
         mConversationPopAdapter?.setDataSource(mConversationPopActions)
         mConversationPopWindow = PopWindowUtil.popupWindow(layout, mDataBinding.root, x.toInt(), y.toInt())
         // The popup closes itself after 10 seconds (10000 ms) if still open.
-        mDataBinding.root.postDelayed({ mConversationPopWindow?.dismiss() }, 10000)
+        val popWindow = mConversationPopWindow
+        mDataBinding.root.postDelayed({ popWindow?.dismiss() }, 10000)
     }
 
     /**

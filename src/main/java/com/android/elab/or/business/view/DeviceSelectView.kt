@@ -62,6 +62,8 @@ class DeviceSelectView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      * Builds a new adapter and layout manager on every non-empty refresh.
      */
     private fun initAdapter(mDatas: List<Any>) {
+        // The new list shows nothing ticked, so the earlier ids are dropped with it.
+        mMultiDeviceIds.clear()
         // The items are handed to the adapter with an unchecked cast
         @Suppress("UNCHECKED_CAST")
         mSelectAdapter = SelectAdapter(mContext, mDatas as List<Nothing>)

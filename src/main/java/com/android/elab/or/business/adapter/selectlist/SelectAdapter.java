@@ -137,9 +137,9 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ChildModel) object).setChecked(!checked);
                         mOnSelectedListenner.onCopyItem(adapterPosition, ((ChildModel) object).getId());
                     }
-                    // Returning false leaves the long press unconsumed, so the framework also
-                    // delivers the click on release.
-                    return false;
+                    // Returning true consumes the long press, so the release delivers no click that
+                    // would flip the check back.
+                    return true;
                 });
 
                 holder = new ViewHolderChild(view);
@@ -161,6 +161,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ViewHolderGroup viewHolderGroup = (ViewHolderGroup) holder;
             String text = ((GroupModel) object).getText();
             viewHolderGroup.textView_item_group.setText(text);
+            viewHolderGroup.imageView_item_child.setRotation(((GroupModel) object).isExpand() ? 90f : 0f);
         } else if (object instanceof ChildModel) {
             ViewHolderChild viewHolderChild = (ViewHolderChild) holder;
             viewHolderChild.textView_item_child.setText(((ChildModel) object).getText());
