@@ -27,8 +27,8 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
     private val TAG = "ELabBaseActivity"
 
     override fun init(root: View?) {
-        // isVideo() is read only here, so the call mode is fixed once init runs. A subclass should
-        // return a constant.
+        // isVideo() picks the singleton here and again when the offline dialogs log out, so a
+        // subclass should return a constant.
         if(isVideo()){
             TRTCVideoCallImpl.sharedInstance(this).init()
             // The sdkAppId!! assertion throws NullPointerException when timProfile or its sdkAppId
