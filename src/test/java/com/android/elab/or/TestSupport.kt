@@ -3,6 +3,7 @@ package com.android.elab.or
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,4 +31,9 @@ object TestSupport {
         list.layout(0, 0, 720, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** Runs a pull to refresh: the layout's listener is private and a test can't swipe. */
+    fun pull(swipe: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.elab.or.R
+import com.android.elab.or.TestSupport
 import com.android.elab.or.TestSupport.idle
 import com.android.elab.or.TestSupport.rows
 import com.android.elab.or.TestSupport.waitUntil
@@ -127,8 +128,7 @@ object CallTestSupport {
     /** Pulls a device list to refresh and waits for the list rebuilt from the new data. */
     fun pull(swipe: SwipeRefreshLayout, list: RecyclerView) {
         val old = list.adapter
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestSupport.pull(swipe)
         waitUntil { list.adapter !== old }
     }
 

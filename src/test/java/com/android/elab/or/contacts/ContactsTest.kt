@@ -10,8 +10,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.elab.or.R
+import com.android.elab.or.TestSupport
 import com.android.elab.or.bean.Friend
 import com.android.elab.or.bean.UserProfileInfo
 import com.android.elab.or.business.main.HomeActivity
@@ -259,9 +259,7 @@ class ContactsTest {
         assertEquals(listOf(true, true, true, false), rows().map { it.findViewById<CheckBox>(R.id.cb_check).isChecked })
 
         // A pull-to-refresh shows the list unticked and forgets the old picks.
-        val swipe = screen().findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestSupport.pull(screen().findViewById(R.id.swipe_layout))
         rows().drop(1).forEach { click(it) }
         assertEquals(listOf(false, true, true, true), rows().map { it.findViewById<CheckBox>(R.id.cb_check).isChecked })
     }
