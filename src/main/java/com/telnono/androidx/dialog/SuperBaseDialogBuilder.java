@@ -17,8 +17,6 @@ import android.widget.ImageView;
 
 import com.telnono.androidx.R;
 
-import java.util.Objects;
-
 /**
  * create the dialog, to support the chain call ,which you can see at the detail class
  */
@@ -376,9 +374,9 @@ public class SuperBaseDialogBuilder {
                 // Only API 19 and above get a window type, and API O and above use a different
                 // one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Objects.requireNonNull(dialogWindow).setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    Objects.requireNonNull(dialogWindow).setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    dialogWindow.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    dialogWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
             }
             if (mAnimation != 0) {

@@ -184,11 +184,11 @@ public class SuperDialog extends Dialog {
          *      })
          * </code>
          */
-        public CommonBuilder setContentView(int layoutResId, OnBindDataViewListener convertView) {
+        public CommonBuilder setContentView(int layoutResId, OnBindDataViewListener onBindListener) {
             if (layoutResId != 0) {
                 View contentView = LayoutInflater.from(mContext).inflate(layoutResId, null);
                 // The dialog does not exist yet, so build() calls the listener once it does.
-                onBindDataViewListener = convertView;
+                onBindDataViewListener = onBindListener;
                 setContentView(contentView);
             }
             return this;

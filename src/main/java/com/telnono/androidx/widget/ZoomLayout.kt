@@ -106,8 +106,8 @@ class ZoomLayout : FrameLayout {
             MotionEvent.ACTION_MOVE ->
                 if (point_num == 1) {
                     Log.i(TAG,"==================ACTION_MOVE  1")
-                    val leftX = downX - event.x
-                    val leftY = downY - event.y
+                    val deltaX = downX - event.x
+                    val deltaY = downY - event.y
                     // Each move shifts the pivot only by its own step.
                     downX = event.x.toDouble()
                     downY = event.y.toDouble()
@@ -115,7 +115,7 @@ class ZoomLayout : FrameLayout {
                     moveY = event.y.toDouble()
                     moveRawX = event.rawX.toDouble()//获取相对于屏幕左上角的坐标
                     moveRawY = event.rawY.toDouble()
-                    setSelfPivot(leftX.toFloat(), leftY.toFloat())
+                    setSelfPivot(deltaX.toFloat(), deltaY.toFloat())
                 } else if (point_num == 2) {
                     Log.i(TAG,"==================ACTION_MOVE  2")
                     moveDist = spacing(event)
@@ -163,35 +163,35 @@ class ZoomLayout : FrameLayout {
      * Moves the pivot by the drag offset. Each branch pins whichever coordinate crossed a view
      * edge back to 0, the width or the height.
      */
-    private fun setSelfPivot(lessX: Float, lessY: Float) {
-        var setPivotX = pivotX + lessX//点位移大小 ：根据点偏移量切换 放大中心
-        var setPivotY = pivotY + lessY
-        Log.e(TAG,"setPivotX:$setPivotX  setPivotY:$setPivotY  getWidth:$width  getHeight:$height")
-        if (setPivotX < 0 && setPivotY < 0) {
-            setPivotX = 0F
-            setPivotY = 0F
-        } else if (setPivotX > 0 && setPivotY < 0) {
+    private fun setSelfPivot(deltaX: Float, deltaY: Float) {
+        var newPivotX = pivotX + deltaX//点位移大小 ：根据点偏移量切换 放大中心
+        var newPivotY = pivotY + deltaY
+        Log.e(TAG,"newPivotX:$newPivotX  newPivotY:$newPivotY  getWidth:$width  getHeight:$height")
+        if (newPivotX < 0 && newPivotY < 0) {
+            newPivotX = 0F
+            newPivotY = 0F
+        } else if (newPivotX > 0 && newPivotY < 0) {
             //Y越过上边界
-            if (setPivotX > width) {
-                setPivotX = width.toFloat()
+            if (newPivotX > width) {
+                newPivotX = width.toFloat()
             }
-            setPivotY = 0f
-        } else if (setPivotX < 0 && setPivotY > 0) {
+            newPivotY = 0f
+        } else if (newPivotX < 0 && newPivotY > 0) {
             //X越过左边界
-            if (setPivotY > height) {
-                setPivotY = height.toFloat()
+            if (newPivotY > height) {
+                newPivotY = height.toFloat()
             }
-            setPivotX = 0f
+            newPivotX = 0f
         } else {
             //限制在控件范围内
-            if (setPivotX > width) {
-                setPivotX = width.toFloat()
+            if (newPivotX > width) {
+                newPivotX = width.toFloat()
             }
-            if (setPivotY > height) {
-                setPivotY = height.toFloat()
+            if (newPivotY > height) {
+                newPivotY = height.toFloat()
             }
         }
-        setPivot(setPivotX, setPivotY)
+        setPivot(newPivotX, newPivotY)
     }
 
     /**

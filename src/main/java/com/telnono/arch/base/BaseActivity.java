@@ -112,8 +112,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     @Override
-    public void setScreenSensor(boolean ds) {
-        setRequestedOrientation(ds ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+    public void setScreenSensor(boolean followSensor) {
+        setRequestedOrientation(followSensor ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     @Override

@@ -131,10 +131,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
     @Override
     public void hideBottomUIMenu() {
         // API 12 to 18 only hide the navigation bar, and API 11 and below are left unchanged.
-        if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) { // lower api
             View v = getActivity().getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
             // Sticky immersive mode hides the navigation bar, and a swipe from the edge shows it
@@ -147,10 +147,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
 
     @Override
     public void showBottomUIMenu() {
-        if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) { // lower api
             View v = getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.VISIBLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
             // This replaces the hide-navigation and sticky flags, so the navigation bar returns
@@ -174,8 +174,8 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends LazyFragme
     }
 
     @Override
-    public void setScreenSensor(boolean ds) {
-        if (ds) {
+    public void setScreenSensor(boolean followSensor) {
+        if (followSensor) {
             // true follows the sensor in all four orientations, and false locks the current one.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         } else {

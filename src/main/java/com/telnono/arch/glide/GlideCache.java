@@ -3,6 +3,7 @@ package com.telnono.arch.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.concurrent.ExecutionException;
 
@@ -15,7 +16,7 @@ public class GlideCache {
         Glide.with(context)
                 .asFile()
                 .load(url)
-                .downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE)
+                .downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL)
                 .get();
     }
 }

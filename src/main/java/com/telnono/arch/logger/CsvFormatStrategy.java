@@ -1,5 +1,7 @@
 package com.telnono.arch.logger;
 
+import android.util.Log;
+
 import com.telnono.arch.logger.impl.FormatStrategy;
 import com.telnono.arch.logger.impl.LogStrategy;
 
@@ -31,11 +33,11 @@ public class CsvFormatStrategy implements FormatStrategy {
 
     @Override
     public void log(int priority, String onceOnlyTag, String message) {
-        String t = onceOnlyTag == null || onceOnlyTag.isEmpty() ? tag : tag + "-" + onceOnlyTag;
-        String level = priority >= 2 && priority < LEVELS.length ? LEVELS[priority] : "UNKNOWN";
+        String fullTag = onceOnlyTag == null || onceOnlyTag.isEmpty() ? tag : tag + "-" + onceOnlyTag;
+        String level = priority >= Log.VERBOSE && priority < LEVELS.length ? LEVELS[priority] : "UNKNOWN";
         // 消息里的换行和分隔符替换掉，保证一条一行
         String msg = String.valueOf(message).replace("\n", " <br> ").replace(SEPARATOR, ";");
-        logStrategy.log(priority, t, dateFormat.format(new Date()) + SEPARATOR + level + SEPARATOR + t + SEPARATOR + msg);
+        logStrategy.log(priority, fullTag, dateFormat.format(new Date()) + SEPARATOR + level + SEPARATOR + fullTag + SEPARATOR + msg);
     }
 
     public static class Builder {

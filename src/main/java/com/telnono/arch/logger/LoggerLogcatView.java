@@ -1,6 +1,7 @@
 package com.telnono.arch.logger;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.ScrollingMovementMethod;
@@ -84,18 +85,17 @@ public class LoggerLogcatView extends RelativeLayout implements LogcatView,View.
 
         // Levels outside VERBOSE..ASSERT get no span and keep the text colour set in init.
         if(level == android.util.Log.VERBOSE){
-            spanStr.setSpan(new ForegroundColorSpan(0xFFFFFF00), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.YELLOW), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else if(level == android.util.Log.DEBUG){
-            spanStr.setSpan(new ForegroundColorSpan(0xFF00FF00), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.GREEN), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else if(level == android.util.Log.INFO){
-            // INFO is drawn opaque black (alpha 0xFF, RGB 000000).
-            spanStr.setSpan(new ForegroundColorSpan(0xFF000000), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.BLACK), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else if(level == android.util.Log.WARN){
-            spanStr.setSpan(new ForegroundColorSpan(0xFF0000FF), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.BLUE), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else if(level == android.util.Log.ERROR){
-            spanStr.setSpan(new ForegroundColorSpan(0xFFFF0000), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.RED), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else if(level == android.util.Log.ASSERT){
-            spanStr.setSpan(new ForegroundColorSpan(0xFF444444), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new ForegroundColorSpan(Color.DKGRAY), 0,spanStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Entries only accumulate; the text grows until cleared.
         mLoggerResult.append(spanStr);

@@ -27,14 +27,14 @@ public class PrettyFormatStrategy implements FormatStrategy {
 
     @Override
     public void log(int priority, String onceOnlyTag, String message) {
-        String t = onceOnlyTag == null || onceOnlyTag.isEmpty() ? tag : tag + "-" + onceOnlyTag;
-        logStrategy.log(priority, t, TOP);
-        logStrategy.log(priority, t, LEFT + "Thread: " + Thread.currentThread().getName());
-        logStrategy.log(priority, t, MIDDLE);
+        String fullTag = onceOnlyTag == null || onceOnlyTag.isEmpty() ? tag : tag + "-" + onceOnlyTag;
+        logStrategy.log(priority, fullTag, TOP);
+        logStrategy.log(priority, fullTag, LEFT + "Thread: " + Thread.currentThread().getName());
+        logStrategy.log(priority, fullTag, MIDDLE);
         for (String line : String.valueOf(message).split(System.getProperty("line.separator"))) {
-            logStrategy.log(priority, t, LEFT + line);
+            logStrategy.log(priority, fullTag, LEFT + line);
         }
-        logStrategy.log(priority, t, BOTTOM);
+        logStrategy.log(priority, fullTag, BOTTOM);
     }
 
     public static class Builder {

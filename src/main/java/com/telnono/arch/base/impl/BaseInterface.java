@@ -26,7 +26,7 @@ public interface BaseInterface extends BaseServiceInterface {
 
     void hideKeyboard(IBinder token);
 
-    void setScreenSensor(boolean ds);
+    void setScreenSensor(boolean followSensor);
 
     void init(View rootView);
 
