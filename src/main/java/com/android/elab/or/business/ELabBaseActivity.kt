@@ -118,8 +118,8 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
         Logger.i("onUserVideoAvailable, userId=" + userId + ", isVideoAvailable=" + isVideoAvailable)
     }
 
-    override fun onUserAudioAvailable(userId: String?, isVideoAvailable: Boolean) {
-        Logger.i("onUserAudioAvailable, userId=" + userId + ", isVideoAvailable=" + isVideoAvailable)
+    override fun onUserAudioAvailable(userId: String?, isAudioAvailable: Boolean) {
+        Logger.i("onUserAudioAvailable, userId=" + userId + ", isAudioAvailable=" + isAudioAvailable)
     }
 
     /**
@@ -140,8 +140,8 @@ abstract class ELabBaseActivity<B: ViewDataBinding>: BaseActivity<B>(), TRTCVide
     }
 
     override fun onSingleUpdate(
-        sponner: String?,
-        singles: IntArray?
+        sponsor: String?,
+        devices: IntArray?
     ) {
         Logger.i("onSingleUpdate")
     }

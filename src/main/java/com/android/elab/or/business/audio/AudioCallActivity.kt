@@ -345,14 +345,13 @@ class AudioCallActivity : Hilt_AudioCallActivity<ActivityAudioCallBinding>(), TR
         }
     }
 
-    override fun onUserAudioAvailable(userId: String?, isVideoAvailable: Boolean) {
+    override fun onUserAudioAvailable(userId: String?, isAudioAvailable: Boolean) {
 
     }
 
     private fun getShowTime(count: Int): String {
         // Minutes are not wrapped into hours: 125 gives "02 : 05", 3700 gives "61 : 40".
-        val sb = String.format("%02d : %02d", count / 60, count % 60)
-        return sb
+        return String.format("%02d : %02d", count / 60, count % 60)
     }
 
     override fun onDestroy() {
@@ -363,8 +362,8 @@ class AudioCallActivity : Hilt_AudioCallActivity<ActivityAudioCallBinding>(), TR
         SoundUtils.getInstance().stop("ringback")
     }
 
-    override fun onSingleUpdate(sponner: String?, singles: IntArray?) {
-        showToast("$sponner,${singles?.size}")
+    override fun onSingleUpdate(sponsor: String?, devices: IntArray?) {
+        showToast("$sponsor,${devices?.size}")
     }
 
     override fun onForceOffline() {
@@ -424,26 +423,26 @@ class AudioCallActivity : Hilt_AudioCallActivity<ActivityAudioCallBinding>(), TR
 
         @JvmStatic
         fun startCallWithIds(context: Context, otherInvitingUserModel: UserModel, ids: IntArray) {
-            val introl = Intent(context, AudioCallActivity::class.java)
-            introl.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
-            introl.putExtra(PARAM_IDS, ids)
-            context.startActivity(introl)
+            val intent = Intent(context, AudioCallActivity::class.java)
+            intent.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
+            intent.putExtra(PARAM_IDS, ids)
+            context.startActivity(intent)
         }
 
         @JvmStatic
         fun startCall(context: Context, otherInvitingUserModel: UserModel) {
-            val introl = Intent(context, AudioCallActivity::class.java)
-            introl.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
-            introl.putExtra(PARAM_TYPE, TYPE_CALL)
-            context.startActivity(introl)
+            val intent = Intent(context, AudioCallActivity::class.java)
+            intent.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
+            intent.putExtra(PARAM_TYPE, TYPE_CALL)
+            context.startActivity(intent)
         }
 
         @JvmStatic
         fun startBeingCall(context: Context, otherInvitingUserModel: UserModel) {
-            val introl = Intent(context, AudioCallActivity::class.java)
-            introl.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
-            introl.putExtra(PARAM_TYPE, TYPE_BEING_CALLED)
-            context.startActivity(introl)
+            val intent = Intent(context, AudioCallActivity::class.java)
+            intent.putExtra(PARAM_OTHER_INVITING_USER, IntentParams(otherInvitingUserModel))
+            intent.putExtra(PARAM_TYPE, TYPE_BEING_CALLED)
+            context.startActivity(intent)
         }
     }
 }

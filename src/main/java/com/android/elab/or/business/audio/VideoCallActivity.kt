@@ -14,6 +14,7 @@ import com.android.elab.or.business.help.DeviceActivity
 import com.android.elab.or.databinding.ActivityVideoCallBinding
 import com.android.elab.or.domain.BaseObserver
 import com.android.elab.or.persional.AccountProfileManager
+import com.android.elab.or.trtc.CallModel
 import com.android.elab.or.trtc.IntentParams
 import com.android.elab.or.trtc.UserModel
 import com.android.elab.or.trtc.ui.TRTCVideoLayout
@@ -111,14 +112,13 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
 
 
     private fun initDialog() {
-        val context = this
         // This dialog has no cancel button: confirming hangs up and exits.
         dialog = CommonBuilder(this).setContentView(R.layout.dialog_view_force).setCancelable(false)
             .setCanceledOnTouchOutside(false).setDefaultAnim().setGravity(Gravity.CENTER)
             .setWidthRatio(0.3).setText(R.id.tv_title, "当前会诊已无人，是否结束会诊?").setText(
                 R.id.btn_pos, "确定"
             ) { dialog ->
-                TRTCVideoCallImpl.sharedInstance(context).hangup()
+                TRTCVideoCallImpl.sharedInstance(this).hangup()
                 dialog.dismiss()
                 exit()
             }.build()
@@ -166,7 +166,6 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             }
         })
         mDataBinding.chatLayout.setGroupNotifyHandler { messageInfo ->
-            val context = this
             // A new image is dropped while one is on screen. Each shown image closes itself after
             // 5000 ms.
             if (dialogImage.isShowing()) {
@@ -176,7 +175,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             // other element fails the cast, and an empty list fails the index.
             val url = (messageInfo.getElement() as TIMImageElem).getImageList()[0].getUrl()
             val view = dialogImage.getRootView().findViewById<View>(R.id.iv_dialog) as AppCompatImageView
-            Glide.with(context).load(url).centerCrop().fitCenter().into(view);
+            Glide.with(this).load(url).centerCrop().fitCenter().into(view);
             dialogImage.show()
             mTimeHandler.postDelayed(object : Runnable {
                 override fun run() {
@@ -217,7 +216,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
             intent.getIntArrayExtra(PARAM_IDS)?.let {
                 mMultiDeviceIds = it
             }
-            TRTCVideoCallImpl.sharedInstance(this).groupCall(buildIds(), 2, groupID, mMultiDeviceIds)
+            TRTCVideoCallImpl.sharedInstance(this).groupCall(buildIds(), CallModel.TYPE_VIDEO, groupID, mMultiDeviceIds)
         }
 
     }
@@ -282,13 +281,12 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
      * dialog built in initDialog.
      */
     private fun hangup(msg: String) {
-        val context = this
         this.runOnUiThread {
-            CommonBuilder(context).setContentView(R.layout.dialog_view_force)
+            CommonBuilder(this).setContentView(R.layout.dialog_view_force)
                 .setCancelable(false).setCanceledOnTouchOutside(false).setDefaultAnim()
                 .setGravity(Gravity.CENTER).setWidthRatio(0.3).setText(R.id.tv_title, msg)
                 .setText(R.id.btn_pos, "确定") { dialog ->
-                    TRTCVideoCallImpl.sharedInstance(context).hangup()
+                    TRTCVideoCallImpl.sharedInstance(this).hangup()
                     dialog.dismiss()
                 }.setText(R.id.btn_neg, "取消") { dialog -> dialog.dismiss() }.build().show()
         }
@@ -298,7 +296,7 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
      * msg is not used. The prebuilt dialog is shown only when it is not already visible, so
      * repeated leave, reject or no-response events do not stack dialogs.
      */
-    private fun hangup2(msg: String) {
+    private fun showEmptyRoomDialog(msg: String) {
         this.runOnUiThread {
             if (dialog != null && !dialog!!.isShowing()) {
                 dialog!!.show()
@@ -374,13 +372,13 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
         GroupChatManagerKit.removeGroupMembers(groupID, userId, object : IUIKitCallBack {
             override fun onSuccess(data: Any?) {
                 if (otherUserModels.isEmpty()) {
-                    hangup2("当前会诊已无人，是否结束会诊?")
+                    showEmptyRoomDialog("当前会诊已无人，是否结束会诊?")
                 }
             }
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
                 if (otherUserModels.isEmpty()) {
-                    hangup2("当前会诊已无人，是否结束会诊?")
+                    showEmptyRoomDialog("当前会诊已无人，是否结束会诊?")
                 }
             }
         });
@@ -412,12 +410,12 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
     }
 
     /**
-     * time holds whole minutes and min the leftover seconds, so a count of 125 shows "02 : 05".
+     * Minutes are not wrapped into hours: a count of 125 shows "02 : 05".
      */
     private fun getShowTime(count: Int): String {
-        val time: Int = count / 60
-        val min: Int = count % 60
-        return String.format("%02d : %02d", time, min)
+        val minutes: Int = count / 60
+        val seconds: Int = count % 60
+        return String.format("%02d : %02d", minutes, seconds)
     }
 
 
@@ -526,17 +524,17 @@ class VideoCallActivity : Hilt_VideoCallActivity<ActivityVideoCallBinding>() {
 
     override fun onTimMessageSended(action: Int) {
         super.onTimMessageSended(action)
-        // Action 5 leads to exit whether the message was sent or failed, so leaving does not
+        // ACTION_HANGUP leads to exit whether the message was sent or failed, so leaving does not
         // depend on delivery.
         when (action) {
-            5 -> exit()
+            CallModel.ACTION_HANGUP -> exit()
         }
     }
 
     override fun onTimMessageFailed(action: Int) {
         super.onTimMessageFailed(action)
         when (action) {
-            5 -> exit()
+            CallModel.ACTION_HANGUP -> exit()
         }
     }
 

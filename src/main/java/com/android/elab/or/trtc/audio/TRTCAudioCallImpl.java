@@ -95,7 +95,7 @@ public class TRTCAudioCallImpl extends BaseCallImpl {
         }
 
         @Override
-        public void onRoomParamsCreated(String id, int type, String userId, int sdkAppID, int[] roomIds) {
+        public void onRoomParamsCreated(String groupId, int roomId, String callId, int callType, int[] devices) {
         }
 
         @Override
@@ -147,13 +147,13 @@ public class TRTCAudioCallImpl extends BaseCallImpl {
         }
 
         @Override
-        public void onTimMessageFailed(int code) {
-            mListener.onTimMessageFailed(code);
+        public void onTimMessageFailed(int action) {
+            mListener.onTimMessageFailed(action);
         }
 
         @Override
-        public void onTimMessageSended(int code) {
-            mListener.onTimMessageSended(code);
+        public void onTimMessageSended(int action) {
+            mListener.onTimMessageSended(action);
         }
 
         @Override
@@ -169,8 +169,8 @@ public class TRTCAudioCallImpl extends BaseCallImpl {
         }
 
         @Override
-        public void onSingleUpdate(String userId, int[] singles) {
-            mListener.onSingleUpdate(userId, singles);
+        public void onSingleUpdate(String userId, int[] devices) {
+            mListener.onSingleUpdate(userId, devices);
         }
     }
 }

@@ -34,7 +34,7 @@ public interface TRTCAudioCallListener {
 
     void onUserVoiceVolume(Map<String, Integer> volumeMap);
 
-    void onSingleUpdate(String sponsor, int[] singles);
+    void onSingleUpdate(String sponsor, int[] devices);
 
     void onExitRoom(int reason);
 

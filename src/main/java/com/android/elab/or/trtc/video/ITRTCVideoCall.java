@@ -15,9 +15,9 @@ public interface ITRTCVideoCall {
 
     void removeListener(TRTCVideoCallListener listener);
 
-    void call(String userId, int callType, int[] roomIds);
+    void call(String userId, int callType, int[] devices);
 
-    void groupCall(List<String> userIdList, int callType, String groupId, int[] roomIds);
+    void groupCall(List<String> userIdList, int callType, String groupId, int[] devices);
 
     void startRemoteView(String userId, TXCloudVideoView videoView);
 

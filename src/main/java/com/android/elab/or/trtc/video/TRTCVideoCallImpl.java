@@ -37,13 +37,13 @@ public class TRTCVideoCallImpl extends BaseCallImpl implements ITRTCVideoCall {
     }
 
     @Override
-    public void call(String userId, int callType, int[] roomIds) {
-        startCall(Collections.singletonList(userId), callType, null, roomIds, null);
+    public void call(String userId, int callType, int[] devices) {
+        startCall(Collections.singletonList(userId), callType, null, devices, null);
     }
 
     @Override
-    public void groupCall(List<String> userIdList, int callType, String groupId, int[] roomIds) {
-        startCall(userIdList, callType, groupId, roomIds, null);
+    public void groupCall(List<String> userIdList, int callType, String groupId, int[] devices) {
+        startCall(userIdList, callType, groupId, devices, null);
     }
 
     @Override

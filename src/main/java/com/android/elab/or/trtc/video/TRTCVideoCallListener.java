@@ -12,12 +12,12 @@ public interface TRTCVideoCallListener {
     /**
      * 邀请时的回调
      */
-    void onInvited(String sender, List<String> invitedList, boolean isFromGroup, int videoCallType, String groupId);
+    void onInvited(String sender, List<String> invitedList, boolean isFromGroup, int callType, String groupId);
 
     /**
      * 接受通话时的回调
      */
-    void onUserEnter(String userId, int videoCallType);
+    void onUserEnter(String userId, int roomId);
 
     /**
      * 拒绝通话时的回调
@@ -52,7 +52,7 @@ public interface TRTCVideoCallListener {
     /**
      * 房间号生成的回调
      */
-    void onRoomParamsCreated(String id, int type, String userId, int sdkAppID, int[] roomIds);
+    void onRoomParamsCreated(String groupId, int roomId, String callId, int callType, int[] devices);
 
     /**
      * 错误回调
@@ -77,11 +77,11 @@ public interface TRTCVideoCallListener {
     /**
      * Counterpart of onUserEnter. Both report the user ID together with the video call type.
      */
-    void onUserLeave(String userId, int videoCallType);
+    void onUserLeave(String userId, int reason);
 
     void onUserVideoAvailable(String userId, boolean isVideoAvailable);
 
-    void onUserAudioAvailable(String userId, boolean isVideoAvailable);
+    void onUserAudioAvailable(String userId, boolean isAudioAvailable);
 
     void onExitRoom(int reason);
 
@@ -90,11 +90,11 @@ public interface TRTCVideoCallListener {
     void onGroupCallInviteeListUpdate(List<String> createInviteList);
 
     /**
-     * Sending and failing of TIM messages are reported separately, each with an int code.
+     * Sending and failing of TIM messages are reported separately, each with the CallModel action.
      */
-    void onTimMessageFailed(int code);
+    void onTimMessageFailed(int action);
 
-    void onTimMessageSended(int code);
+    void onTimMessageSended(int action);
 
     /**
      * One of three connection callbacks: onConnectionLost, onTryToReconnect and
@@ -106,5 +106,5 @@ public interface TRTCVideoCallListener {
 
     void onConnectionRecovery();
 
-    void onSingleUpdate(String userId, int[] singles);
+    void onSingleUpdate(String userId, int[] devices);
 }
