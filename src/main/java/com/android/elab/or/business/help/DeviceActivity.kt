@@ -79,7 +79,6 @@ class DeviceActivity : Hilt_DeviceActivity<FragmentDeviceBinding>() {
             mDatas.forEach {
                 val childModels: MutableList<ChildModel> = (it as GroupModel).entries
                 childModels.forEach { childModel ->
-                    val deviceId = childModel.id
                     mMultiDeviceIds.forEach {
                         if (childModel.id == it) {
                             childModel.checked = true

@@ -72,12 +72,12 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding>() {
         group.groupType = "Public"
         GroupChatManagerKit.createGroupChat(group, object : IUIKitCallBack {
             override fun onSuccess(data: Any?) {
-                val hall = activity
+                val hostActivity = activity
                 // finish() only schedules destruction, so requireContext() below still returns
                 // while this callback runs.
-                if(hall != null && hall is HomeActivity)
+                if(hostActivity != null && hostActivity is HomeActivity)
                 {
-                    hall.finish()
+                    hostActivity.finish()
                 }
                 VideoCallActivity.startCallWithIds(
                     requireContext(),

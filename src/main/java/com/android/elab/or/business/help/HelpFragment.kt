@@ -36,7 +36,7 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
      * Tracks the picks only to enforce the three-expert cap; the "下一步" button reads the isChecked
      * flags instead.
      */
-    private lateinit var adapter3: SimpleAdapter3<Friend>
+    private lateinit var expertAdapter: SimpleAdapter3<Friend>
     private val viewModel by viewModels<ELabORViewModel>()
     private val mMultiFriends: MutableList<Friend> = mutableListOf()
 
@@ -46,7 +46,7 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
         setToolbar("", "选择专家", "下一步", true)
         // Each cell shows one friend in a four-column grid, with a checkbox that mirrors
         // Friend.isChecked.
-        adapter3 =
+        expertAdapter =
             object : SimpleAdapter3<Friend>(R.layout.item_friend_help) {
                 override fun onBindDataViewHolder(
                     holder: BaseHeaderFooterAdapter.BaseViewHolder,
@@ -84,17 +84,17 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                     holder.findViewById<MaterialRatingBar>(R.id.ratingbar).rating = 1f
                 }
             }
-        adapter3.setEmptyLayoutId(R.layout.layout_empty)
+        expertAdapter.setEmptyLayoutId(R.layout.layout_empty)
         mDataBinding.rvList.layoutManager = GridLayoutManager(context, 4)
         mDataBinding.rvList.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f)))
-        adapter3.bindRecyclerView(mDataBinding.rvList)
+        expertAdapter.bindRecyclerView(mDataBinding.rvList)
         (mDataBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Shows the spinner for the first load; both callbacks in refresh() turn it off.
         mDataBinding.swipeLayout.isRefreshing = true
         refresh()
         mDataBinding.swipeLayout.setOnRefreshListener {
             // Clears the old list and picks first so a pull-to-refresh starts from an empty grid.
-            adapter3.clearData()
+            expertAdapter.clearData()
             mMultiFriends.clear()
             refresh()
         }
@@ -141,10 +141,10 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                     setName(dialog, R.id.tv_nick_name_1, friends[0])
                     setScore(dialog, R.id.tv_score_1, friends[0])
                     setHead(dialog, R.id.iv_head_1, friends[0])
-                    val d = friends[0].weight.toDouble()
+                    val weightSum = friends[0].weight.toDouble()
                     // This text is replaced by the block below whenever talkTime is present.
                     leftTv.text = "${hour}小时${minute}分钟"
-                    d
+                    weightSum
                 }
                 2 -> {
                     firstRl.visibility = View.VISIBLE
@@ -153,11 +153,11 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                     setName(dialog, R.id.tv_nick_name_1, friends[0])
                     setScore(dialog, R.id.tv_score_1, friends[0])
                     setHead(dialog, R.id.iv_head_1, friends[0])
-                    val d1 = friends[0].weight.toDouble() + friends[1].weight.toDouble()
+                    val weightSum = friends[0].weight.toDouble() + friends[1].weight.toDouble()
                     setName(dialog, R.id.tv_nick_name_2, friends[1])
                     setScore(dialog, R.id.tv_score_2, friends[1])
                     setHead(dialog, R.id.iv_head_2, friends[1])
-                    d1
+                    weightSum
                 }
                 3 -> {
                     firstRl.visibility = View.VISIBLE
@@ -166,15 +166,15 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                     setName(dialog, R.id.tv_nick_name_1, friends[0])
                     setScore(dialog, R.id.tv_score_1, friends[0])
                     setHead(dialog, R.id.iv_head_1, friends[0])
-                    val d1 = friends[0].weight.toDouble() + friends[1].weight.toDouble()
+                    val firstTwoWeights = friends[0].weight.toDouble() + friends[1].weight.toDouble()
                     setName(dialog, R.id.tv_nick_name_2, friends[1])
                     setScore(dialog, R.id.tv_score_2, friends[1])
                     setHead(dialog, R.id.iv_head_2, friends[1])
-                    val d2 = d1 + friends[2].weight.toDouble()
+                    val weightSum = firstTwoWeights + friends[2].weight.toDouble()
                     setName(dialog, R.id.tv_nick_name_3, friends[2])
                     setScore(dialog, R.id.tv_score_3, friends[2])
                     setHead(dialog, R.id.iv_head_3, friends[2])
-                    d2
+                    weightSum
                 }
                 else -> 0.0
             }
@@ -211,9 +211,9 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
                 super.onSuccess(result)
                 mDataBinding.swipeLayout.isRefreshing = false
                 if (result.isEmpty()) {
-                    adapter3.addEmpty(result)
+                    expertAdapter.addEmpty(result)
                 } else {
-                    adapter3.setData(result)
+                    expertAdapter.setData(result)
                 }
             }
 
@@ -229,8 +229,7 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
      */
     private fun getFriends(): List<Friend> {
         val finalList: MutableList<Friend> = mutableListOf()
-        val list = adapter3.data
-        for (f in adapter3.data) {
+        for (f in expertAdapter.data) {
             if (f.isChecked) {
                 finalList.add(f)
             }
@@ -260,6 +259,6 @@ class HelpFragment : Hilt_HelpFragment<FragmentIvusBinding>() {
         }
         // Runs on every click, including the rejected fourth pick, so the checkbox redraws from
         // the stored flag.
-        adapter3.notifyDataSetChanged()
+        expertAdapter.notifyDataSetChanged()
     }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class MailsFragment : Hilt_MailsFragment<FragmentMailsBinding>() {
 
     private val viewModel by viewModels<ELabORViewModel>()
-    private lateinit var adapter3: SimpleAdapter3<Friend>
+    private lateinit var friendAdapter: SimpleAdapter3<Friend>
     private var newsCount = 0
 
     override fun getLayout(): Int = R.layout.fragment_mails
@@ -36,7 +36,7 @@ class MailsFragment : Hilt_MailsFragment<FragmentMailsBinding>() {
         rightView.setOnClickListener {
             Navigation.findNavController(it).navigate(R.id.addFriend)
         }
-        adapter3 = object : SimpleAdapter3<Friend>(R.layout.item_friend) {
+        friendAdapter = object : SimpleAdapter3<Friend>(R.layout.item_friend) {
             override fun onBindDataViewHolder(
                 holder: BaseHeaderFooterAdapter.BaseViewHolder,
                 position: Int,
@@ -62,10 +62,10 @@ class MailsFragment : Hilt_MailsFragment<FragmentMailsBinding>() {
                 }
             }
         }
-        adapter3.setEmptyLayoutId(R.layout.layout_empty)
+        friendAdapter.setEmptyLayoutId(R.layout.layout_empty)
         mDataBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.rvList.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(1f)))
-        adapter3.bindRecyclerView(mDataBinding.rvList)
+        friendAdapter.bindRecyclerView(mDataBinding.rvList)
         mDataBinding.swipeLayout.isRefreshing = true
         refresh()
         mDataBinding.swipeLayout.setOnRefreshListener {
@@ -78,7 +78,7 @@ class MailsFragment : Hilt_MailsFragment<FragmentMailsBinding>() {
             override fun onSuccess(result: Int) {
                 super.onSuccess(result)
                 newsCount = result
-                adapter3.notifyDataSetChanged()
+                friendAdapter.notifyDataSetChanged()
             }
         })
         viewModel.getTIMFriends(true, object : BaseViewModel.ResultAction<List<Friend>>() {
@@ -86,9 +86,9 @@ class MailsFragment : Hilt_MailsFragment<FragmentMailsBinding>() {
                 super.onSuccess(result)
                 mDataBinding.swipeLayout.isRefreshing = false
                 if (result.isEmpty()) {
-                    adapter3.addEmpty(result)
+                    friendAdapter.addEmpty(result)
                 } else {
-                    adapter3.setData(result)
+                    friendAdapter.setData(result)
                 }
             }
 

@@ -25,11 +25,11 @@ import dagger.hilt.android.AndroidEntryPoint
 class NewFriendsFragment : Hilt_NewFriendsFragment<FragmentNewFriendsBinding>() {
 
     private val viewModel by viewModels<ELabORViewModel>()
-    private lateinit var adapter3: SimpleAdapter3<Friend>
+    private lateinit var newFriendAdapter: SimpleAdapter3<Friend>
 
     override fun init(root: View?) {
         setToolbar("新的朋友", true)
-        adapter3 = object : SimpleAdapter3<Friend>(R.layout.item_new_friend) {
+        newFriendAdapter = object : SimpleAdapter3<Friend>(R.layout.item_new_friend) {
             override fun onBindDataViewHolder(
                 holder: BaseHeaderFooterAdapter.BaseViewHolder,
                 position: Int,
@@ -89,9 +89,9 @@ class NewFriendsFragment : Hilt_NewFriendsFragment<FragmentNewFriendsBinding>() 
                 }
             }
         }
-        adapter3.setEmptyLayoutId(R.layout.layout_empty)
+        newFriendAdapter.setEmptyLayoutId(R.layout.layout_empty)
         mDataBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        adapter3.bindRecyclerView(mDataBinding.rvList)
+        newFriendAdapter.bindRecyclerView(mDataBinding.rvList)
         mDataBinding.rvList.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f)))
         // Turn the spinner on by hand for the first load, since only a pull gesture turns it on by
         // itself; both callbacks in refresh() turn it off again.
@@ -111,9 +111,9 @@ class NewFriendsFragment : Hilt_NewFriendsFragment<FragmentNewFriendsBinding>() 
                 // An empty result goes through addEmpty rather than setData, so that the empty
                 // layout set in init can show.
                 if (result.isEmpty()) {
-                    adapter3.addEmpty(result)
+                    newFriendAdapter.addEmpty(result)
                 } else {
-                    adapter3.setData(result)
+                    newFriendAdapter.setData(result)
                 }
             }
 

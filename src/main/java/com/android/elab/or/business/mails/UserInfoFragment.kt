@@ -22,7 +22,6 @@ class UserInfoFragment : Hilt_UserInfoFragment<FragmentUserInfoBinding>() {
 
     override fun init(root: View?) {
         setToolbar("个人信息", true)
-        val arguments = arguments
         // The friend id comes from the "id" argument. When it is null, the remark and delete
         // actions do nothing.
         val id = arguments?.getString("id")
@@ -43,9 +42,9 @@ class UserInfoFragment : Hilt_UserInfoFragment<FragmentUserInfoBinding>() {
                     // The remark is read from the dialog's root view after dismiss. An empty field
                     // is still sent as the new remark.
                     val etMain = it.rootView.findViewById<AppCompatEditText>(R.id.et_content)
-                    id?.let { it1 ->
+                    id?.let { friendId ->
                         viewModel.modifyFriendRemark(
-                            it1,
+                            friendId,
                             etMain.text.toString(),
                             object : BaseViewModel.ResultAction<String>() {
                                 override fun onFailure(error: String) {
@@ -67,8 +66,8 @@ class UserInfoFragment : Hilt_UserInfoFragment<FragmentUserInfoBinding>() {
                 .build().show()
         }
         mDataBinding.fragmentDelete.setOnClickListener {
-            id?.let { it1 ->
-                viewModel.deleteFriend(it1, object : BaseViewModel.ResultAction<String>() {
+            id?.let { friendId ->
+                viewModel.deleteFriend(friendId, object : BaseViewModel.ResultAction<String>() {
                     override fun onFailure(error: String) {
                         super.onFailure(error)
                         showToast(error)
@@ -78,7 +77,7 @@ class UserInfoFragment : Hilt_UserInfoFragment<FragmentUserInfoBinding>() {
                         super.onSuccess(result)
                         showToast("删除成功！")
                         // Here `it` is the delete view, because the inner lambda names the id
-                        // `it1`. Leave the screen, since the friend no longer exists.
+                        // `friendId`. Leave the screen, since the friend no longer exists.
                         Navigation.findNavController(it).popBackStack()
                     }
 

@@ -73,14 +73,14 @@ class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
                 .setNegativeButton("取消") { v ->
 
                 }
-                .setPositiveButton("确定") { v, s ->
-                    if (s == "") {
+                .setPositiveButton("确定") { v, result ->
+                    if (result == "") {
                         showToast("输入内容为空！")
                         return@setPositiveButton false
                     }
                     // The first argument selects the field: 1 is the nickname here and 2 is the
                     // signature below. An empty entry returns false before any request is made.
-                    viewModel.modify(1, s)
+                    viewModel.modify(1, result)
                     return@setPositiveButton true
                 }
                 .show()
@@ -96,12 +96,12 @@ class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
                 .setNegativeButton("取消") { v ->
 
                 }
-                .setPositiveButton("确定") { v, s ->
-                    if (s == "") {
+                .setPositiveButton("确定") { v, result ->
+                    if (result == "") {
                         // An empty choice returns false and sends no request.
                         return@setPositiveButton false
                     }
-                    s?.let {
+                    result?.let {
                         viewModel.setTIMFriendAllowType(
                             it,
                             object : BaseViewModel.ResultAction<String>() {
@@ -141,12 +141,12 @@ class InfoFragment : Hilt_InfoFragment<FragmentInfoBinding>() {
                 .setNegativeButton("取消") { v ->
 
                 }
-                .setPositiveButton("确定") { v, s ->
-                    if (s == "") {
+                .setPositiveButton("确定") { v, result ->
+                    if (result == "") {
                         showToast("输入内容为空！")
                         return@setPositiveButton false
                     }
-                    viewModel.modify(2, s)
+                    viewModel.modify(2, result)
 
                     return@setPositiveButton true
                 }

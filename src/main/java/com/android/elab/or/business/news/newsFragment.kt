@@ -67,12 +67,12 @@ class newsFragment :Hilt_newsFragment<FragmentNewsBinding>() {
         action.actionName = resources.getString(R.string.chat_top)
         // The second argument is the conversation passed from showItemPopMenu, so the cast holds
         // for clicks from that menu.
-        action.setActionClickListener { i, o -> mDataBinding.conversation.setConversationTop(i,o as ConversationInfo)  }
+        action.setActionClickListener { index, data -> mDataBinding.conversation.setConversationTop(index,data as ConversationInfo)  }
         actions.add(action)
 
         //删除聊天
         action = PopMenuAction()
-        action.setActionClickListener { i, o -> mDataBinding.conversation.deleteConversation(i,o as ConversationInfo) }
+        action.setActionClickListener { index, data -> mDataBinding.conversation.deleteConversation(index,data as ConversationInfo) }
         action.actionName = resources.getString(R.string.chat_delete)
         actions.add(action)
         // Clearing first keeps repeated init calls from duplicating the menu entries.

@@ -14,13 +14,13 @@ import com.telnono.arch.base.BaseFragment
 import com.telnono.arch.utils.SizeUtils
 
 class ProductFragment : BaseFragment<FragmentProductBinding>() {
-    private lateinit var adapter3: SimpleAdapter3<Product>
+    private lateinit var productAdapter: SimpleAdapter3<Product>
     private var lastPostion: Int = 0
 
     override fun init(root: View) {
         setToolbar(AccountProfileManager.getInstance().userProfileInfo?.hospital, true, true)
 
-        // The listener reads adapter3, which is only assigned further down, so it depends on
+        // The listener reads productAdapter, which is only assigned further down, so it depends on
         // clicks arriving after init has finished.
         mDataBinding.ivSwitch.setOnClickListener {
             if (mDataBinding.rvProduct.layoutManager is GridLayoutManager) {
@@ -30,18 +30,18 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
                     (this.mDataBinding.rvProduct.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
                 mDataBinding.rvProduct.layoutManager = LinearLayoutManager(activity)
                 mDataBinding.ivSwitch.isSelected = true
-                adapter3.setDataLayoutId(R.layout.item_product_list)
+                productAdapter.setDataLayoutId(R.layout.item_product_list)
             } else {
                 lastPostion =
                     (this.mDataBinding.rvProduct.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // Grid mode shows 4 columns.
                 mDataBinding.rvProduct.layoutManager = GridLayoutManager(activity, 4)
                 mDataBinding.ivSwitch.isSelected = false
-                adapter3.setDataLayoutId(R.layout.item_product_grid)
+                productAdapter.setDataLayoutId(R.layout.item_product_grid)
             }
             // The adapter is attached again so rows are laid out with the item layout chosen just
             // above.
-            mDataBinding.rvProduct.adapter = adapter3
+            mDataBinding.rvProduct.adapter = productAdapter
             mDataBinding.rvProduct.scrollToPosition(
                 lastPostion
             )
@@ -50,7 +50,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
         // The screen starts in list mode; a selected switch means list, matching the list branch
         // of the toggle.
         mDataBinding.ivSwitch.isSelected = true
-        adapter3 = object : SimpleAdapter3<Product>() {
+        productAdapter = object : SimpleAdapter3<Product>() {
             override fun onBindDataViewHolder(
                 holder: BaseHeaderFooterAdapter.BaseViewHolder,
                 position: Int,
@@ -60,18 +60,18 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
                 holder.setText(R.id.tv_nick, dataBean?.name)
             }
         }
-        adapter3.setDataLayoutId(R.layout.item_product_list)
-        adapter3.setEmptyLayoutId(R.layout.layout_empty)
+        productAdapter.setDataLayoutId(R.layout.item_product_list)
+        productAdapter.setEmptyLayoutId(R.layout.layout_empty)
         mDataBinding.rvProduct.layoutManager = LinearLayoutManager(context)
         mDataBinding.rvProduct.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f)))
-        adapter3.bindRecyclerView(mDataBinding.rvProduct)
+        productAdapter.bindRecyclerView(mDataBinding.rvProduct)
         val products = mutableListOf(
             Product("0", "金瑞凯丽1", "冠状支架1", 3),
             Product("1", "金瑞凯丽2", "冠状支架2", 47),
             Product("2", "金瑞凯丽3", "冠状支架3", 100),
             Product("3", "金瑞凯丽4", "球囊", 0),
         )
-        adapter3.addData(products)
+        productAdapter.addData(products)
         // talkTime is split into hours and minutes, e.g. 125 gives "2小时5分钟"; a missing profile or
         // talkTime prints "null" in both places.
         mDataBinding.tvLeftTime.text =

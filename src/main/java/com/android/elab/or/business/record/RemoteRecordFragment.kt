@@ -22,12 +22,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseFragment::class)
 class RemoteRecordFragment : Hilt_RemoteRecordFragment<FragmentRemoteRecordBinding>() {
-    private lateinit var adapter3: SimpleAdapter3<TimeRecord>
+    private lateinit var recordAdapter: SimpleAdapter3<TimeRecord>
     private val viewModel by viewModels<ELabORViewModel>()
     override fun init(root: View) {
         setToolbar("时长余额", true)
         // The row layout is given through the constructor, so no setDataLayoutId call is needed.
-        adapter3 = object : SimpleAdapter3<TimeRecord>(R.layout.item_record) {
+        recordAdapter = object : SimpleAdapter3<TimeRecord>(R.layout.item_record) {
             override fun onBindDataViewHolder(
                 holder: BaseHeaderFooterAdapter.BaseViewHolder,
                 position: Int,
@@ -57,15 +57,15 @@ class RemoteRecordFragment : Hilt_RemoteRecordFragment<FragmentRemoteRecordBindi
                 }
             }
         }
-        adapter3.setEmptyLayoutId(R.layout.layout_empty)
-        adapter3.bindRecyclerView(mDataBinding.rvList)
+        recordAdapter.setEmptyLayoutId(R.layout.layout_empty)
+        recordAdapter.bindRecyclerView(mDataBinding.rvList)
         mDataBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.rvList.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(0.3f)))
         refresh()
         mDataBinding.swipeLayout.setOnRefreshListener {
             // The list is cleared before reloading, so a failed refresh leaves it empty instead of
             // showing stale rows.
-            adapter3.clearData()
+            recordAdapter.clearData()
             refresh()
         }
 
@@ -87,12 +87,12 @@ class RemoteRecordFragment : Hilt_RemoteRecordFragment<FragmentRemoteRecordBindi
                 // the data.
                 if (data != null) {
                     if (data.isEmpty()) {
-                        adapter3.addEmpty(data)
+                        recordAdapter.addEmpty(data)
                     } else {
-                        adapter3.setData(data)
+                        recordAdapter.setData(data)
                     }
                 } else {
-                    adapter3.addEmpty(data)
+                    recordAdapter.addEmpty(data)
                 }
             }
 

@@ -64,9 +64,7 @@ class DeviceSelectView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     private fun initAdapter(mDatas: List<Any>) {
         // The new list shows nothing ticked, so the earlier ids are dropped with it.
         mMultiDeviceIds.clear()
-        // The items are handed to the adapter with an unchecked cast
-        @Suppress("UNCHECKED_CAST")
-        mSelectAdapter = SelectAdapter(mContext, mDatas as List<Nothing>)
+        mSelectAdapter = SelectAdapter(mContext, mDatas)
         rvDeviceList.setHasFixedSize(true)
         // A single-span grid where every item takes span 1, so items lay out as a vertical list.
         val manager = GridLayoutManager(mContext, 1)

@@ -5,15 +5,12 @@ package com.android.elab.or.business.adapter.selectlist;
  * rows can be rebound.
  */
 public class ChildModel {
-    public int getParentPosition() {
-        return parent_position;
+    public int getPositionInGroup() {
+        return positionInGroup;
     }
 
-    /**
-     * The builders pass the child's index within its own group, not the group's position.
-     */
-    public void setParentPosition(int parent_position) {
-        this.parent_position = parent_position;
+    public void setPositionInGroup(int positionInGroup) {
+        this.positionInGroup = positionInGroup;
     }
 
     private String text;
@@ -28,9 +25,9 @@ public class ChildModel {
         this.text = text;
     }
 
-    public ChildModel(String text, int parent_position) {
+    public ChildModel(String text, int positionInGroup) {
         this.text = text;
-        this.parent_position = parent_position;
+        this.positionInGroup = positionInGroup;
     }
 
     @Override
@@ -64,5 +61,5 @@ public class ChildModel {
         this.id = id;
     }
 
-    private int parent_position;
+    private int positionInGroup;
 }

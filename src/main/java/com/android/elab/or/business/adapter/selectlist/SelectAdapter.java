@@ -161,7 +161,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ViewHolderGroup viewHolderGroup = (ViewHolderGroup) holder;
             String text = ((GroupModel) object).getText();
             viewHolderGroup.textView_item_group.setText(text);
-            viewHolderGroup.imageView_item_child.setRotation(((GroupModel) object).isExpand() ? 90f : 0f);
+            viewHolderGroup.imageView_item_group.setRotation(((GroupModel) object).isExpand() ? 90f : 0f);
         } else if (object instanceof ChildModel) {
             ViewHolderChild viewHolderChild = (ViewHolderChild) holder;
             viewHolderChild.textView_item_child.setText(((ChildModel) object).getText());
@@ -200,12 +200,12 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     static class ViewHolderGroup extends RecyclerView.ViewHolder {
         private final AppCompatTextView textView_item_group;
-        private final AppCompatImageView imageView_item_child;
+        private final AppCompatImageView imageView_item_group;
 
         public ViewHolderGroup(View view) {
             super(view);
             this.textView_item_group = view.findViewById(R.id.textView_item_group);
-            this.imageView_item_child = view.findViewById(R.id.imageView_item_icon_group);
+            this.imageView_item_group = view.findViewById(R.id.imageView_item_icon_group);
         }
     }
     //endregion
