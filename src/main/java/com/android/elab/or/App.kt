@@ -6,6 +6,7 @@ import com.android.elab.or.update.OKHttpUpdateHttpService
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.telnono.arch.update.XUpdate
+import com.telnono.arch.update.entity.UpdateError
 import com.telnono.arch.utils.AppUtils
 import com.telnono.arch.utils.ThrowableUtils
 import com.telnono.arch.utils.ToastUtils
@@ -54,7 +55,7 @@ class App : Hilt_App() {
                 e.printStackTrace()
                 //设置版本更新出错的监听
                 // 2004: 没有新版本
-                if (e.code == 2004) {
+                if (e.code == UpdateError.CHECK_NO_NEW_VERSION) {
                     // Only code 2004, no new version, shows a toast; other failures just print the
                     // stack trace.
                     ToastUtils.showShort("暂无新版本")
@@ -72,7 +73,7 @@ class App : Hilt_App() {
 
     override fun handleGlobalException(throwable: Throwable): Boolean {
         // Shows the full stack trace as a short toast; long traces are cut off on screen.
-        Toast.makeText(this, "${ThrowableUtils.getFullStackTrace(throwable)}", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, ThrowableUtils.getFullStackTrace(throwable), Toast.LENGTH_SHORT).show()
         return false
     }
 }

@@ -42,9 +42,9 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
     /**
      * Passing false does not stop a ring that is already playing.
      */
-    public void playBeepSoundAndVibrate(boolean messageRead, boolean vibrate) {
-        if (messageRead) {
-            playBeep(messageRead,R.raw.ring);
+    public void playBeepSoundAndVibrate(boolean beep, boolean vibrate) {
+        if (beep) {
+            playBeep(beep,R.raw.ring);
         }
 
         if (vibrate) {
@@ -52,8 +52,8 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
         }
     }
 
-    public void playBeep(boolean messageRead,int ringId) {
-        if (messageRead) {
+    public void playBeep(boolean play,int ringId) {
+        if (play) {
             // Plays only in normal ringer mode. While a player exists, further calls are ignored.
             if (shouldBeep(this.mContext) && this.mediaPlayer == null) {
                 this.mediaPlayer = buildMediaPlayer(this.mContext,ringId);
@@ -100,14 +100,14 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
     }
 
 
-    private MediaPlayer buildMediaPlayer(Context activity,int ringId) {
+    private MediaPlayer buildMediaPlayer(Context context,int ringId) {
         MediaPlayer mediaPlayer = null;
         try {
             // Only API 25 and above takes this branch. API 24 and below use create(), which
             // neither loops nor sets BEEP_VOLUME.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 mediaPlayer = new MediaPlayer();
-                try (AssetFileDescriptor file = activity.getResources().openRawResourceFd(ringId)) {
+                try (AssetFileDescriptor file = context.getResources().openRawResourceFd(ringId)) {
                     mediaPlayer.setDataSource(file);
                 }
                 mediaPlayer.setOnErrorListener(this);
@@ -116,7 +116,7 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             }else {
-                mediaPlayer = MediaPlayer.create(activity, ringId);
+                mediaPlayer = MediaPlayer.create(context, ringId);
             }
         } catch (IOException e) {
             // On IOException the method returns null.
@@ -127,9 +127,9 @@ public class BeepAndVibrateHelper implements MediaPlayer.OnErrorListener, Closea
     }
 
 
-    private boolean shouldBeep(Context activity) {
+    private boolean shouldBeep(Context context) {
         boolean shouldPlayBeep = true;
-        AudioManager audioService = (AudioManager) activity.getSystemService(
+        AudioManager audioService = (AudioManager) context.getSystemService(
                 Context.AUDIO_SERVICE);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             shouldPlayBeep = false;

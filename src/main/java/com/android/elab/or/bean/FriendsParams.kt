@@ -2,11 +2,11 @@ package com.android.elab.or.bean
 
 import java.io.Serializable
 
-class FriendsParams(userModels: List<Friend>) : Serializable {
-    var mFriends: List<Friend> = userModels
+class FriendsParams(friends: List<Friend>) : Serializable {
+    var mFriends: List<Friend> = friends
 
     /**
      * Wraps one friend in a one-element mutable list.
      */
-    constructor(userModels: Friend) : this(mutableListOf<Friend>().apply { add(userModels) })
+    constructor(friend: Friend) : this(mutableListOf<Friend>().apply { add(friend) })
 }

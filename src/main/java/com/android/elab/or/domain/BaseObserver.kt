@@ -1,5 +1,6 @@
 package com.android.elab.or.domain
 
+import com.android.elab.or.vm.LiveDataEvent
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -15,7 +16,7 @@ abstract class BaseObserver<T> : Observer<TResponse<T>> {
 
     override fun onNext(t: TResponse<T>) {
         when {
-            t.statusCode.equals("000000") -> {
+            t.statusCode.equals(LiveDataEvent.SUCCESS) -> {
                 onSuccess(t.data)
             }
             else -> {
@@ -30,12 +31,12 @@ abstract class BaseObserver<T> : Observer<TResponse<T>> {
     }
 
     fun getMessage(e: Throwable): String? {
-        var oMessage = e.message
+        var message = e.message
         // Takes the wrapped cause's message, because the wrapper's own message is often null.
         if (e is UndeclaredThrowableException) {
-            oMessage = e.undeclaredThrowable?.message
+            message = e.undeclaredThrowable?.message
         }
-        return oMessage
+        return message
     }
 
     override fun onComplete() {}

@@ -81,16 +81,16 @@ class AccountProfileManager {
     /**
      * With no stored profile the avatar is dropped and null is passed to setUserProfileInfo.
      */
-    fun updateAvatar(it: String) {
+    fun updateAvatar(avatarUrl: String) {
         val userProfileInfo = getUserProfileInfo()
         userProfileInfo?.apply {
-            this.avatar = it
+            this.avatar = avatarUrl
         }
         setUserProfileInfo(userProfileInfo)
     }
 
-    fun saveIVUSDeviceName(ivusDevices: String) {
-        defaultMMKV.encode(PER_USER_IVUS_DEVICE, ivusDevices)
+    fun saveIVUSDeviceName(deviceName: String) {
+        defaultMMKV.encode(PER_USER_IVUS_DEVICE, deviceName)
     }
 
     fun getIVUSDeviceName(): String? {

@@ -2,6 +2,7 @@ package com.android.elab.or.update;
 
 import com.android.elab.or.bean.UpdateBean;
 import com.android.elab.or.bean.UpdateResultBean;
+import com.android.elab.or.vm.LiveDataEvent;
 import com.google.gson.Gson;
 import com.telnono.arch.update.entity.UpdateEntity;
 import com.telnono.arch.update.listener.IUpdateParseCallback;
@@ -25,7 +26,7 @@ public class ELabUpdateParser implements IUpdateParser {
         UpdateResultBean updateResultBean = new Gson().fromJson(json, UpdateResultBean.class);
         // Only the status code "000000" fills the entity. Any other code returns a new
         // UpdateEntity with no fields set.
-        if(updateResultBean.getStatusCode().equals("000000")){
+        if(updateResultBean.getStatusCode().equals(LiveDataEvent.SUCCESS)){
             UpdateBean updateBean = updateResultBean.getData();
             // Status 0 means no update, 1 an optional update and 2 a forced update. Any other
             // value leaves hasUpdate and force unset, but the download fields below are still

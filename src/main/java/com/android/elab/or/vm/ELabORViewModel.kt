@@ -207,12 +207,11 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
     private fun buildMeetingData(data: Array<VideoMeeting>): List<VideoMeetingRecord> {
         val ret = arrayListOf<VideoMeetingRecord>()
         data.forEach {
-            val meetingRecord = VideoMeetingRecord(
+            ret.add(VideoMeetingRecord(
                     it.initiator.nickName,
                     if (it.receivers.isNullOrEmpty()) "" else it.receivers[0].nickName,
                     it.startTime, it.endTime, it.talkTime
-            )
-            ret.add(meetingRecord)
+            ))
         }
         return ret
     }
@@ -361,7 +360,7 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         val params = hashMapOf<String, Any>()
         params[key] = value
         TIMFriendshipManager.getInstance().modifySelfProfile(params, object : TIMCallBack {
-            override fun onError(i: Int, s: String) {
+            override fun onError(code: Int, desc: String) {
                 updateUserProfileInfo()
             }
 
@@ -381,8 +380,8 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         val params = hashMapOf<String, Any>()
         params["Tag_SNS_IM_Remark"] = txt
         TIMFriendshipManager.getInstance().modifyFriend(id, params, object : TIMCallBack {
-            override fun onError(i: Int, s: String) {
-                action.onFailure("${s},${i}")
+            override fun onError(code: Int, desc: String) {
+                action.onFailure("${desc},${code}")
             }
 
             override fun onSuccess() {
@@ -407,8 +406,8 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         val params = hashMapOf<String, Any>()
         params["Tag_Profile_IM_AllowType"] = value
         TIMFriendshipManager.getInstance().modifySelfProfile(params, object : TIMCallBack {
-            override fun onError(i: Int, s: String) {
-                action.onFailure("${s},${i}")
+            override fun onError(code: Int, desc: String) {
+                action.onFailure("${desc},${code}")
             }
 
             override fun onSuccess() {
@@ -429,22 +428,21 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         })
     }
 
-    private fun buildFriendList(timFriend: List<TIMFriend>?, isMails: Boolean = true): List<Friend> {
+    private fun buildFriendList(timFriends: List<TIMFriend>?, isMails: Boolean = true): List<Friend> {
         val friendList = arrayListOf<Friend>()
         if (isMails) {
             AccountProfileManager.getInstance().userProfileInfo?.let {
-                val weight = it.weight
-                friendList.add(Friend("", "新的朋友", "", "", "$weight"))
+                friendList.add(Friend("", "新的朋友", "", "", "${it.weight}"))
             }
         }
 
-        timFriend?.let { lt ->
-            for (tif in lt) {
-                val weightData = tif.timUserProfile.customInfo["Weight"]
+        timFriends?.let { friends ->
+            for (friend in friends) {
+                val weightData = friend.timUserProfile.customInfo["Weight"]
                 val weight: String =
                         weightData?.let { if (String(it) == "1") "1.0" else String(weightData) }
                                 ?: "1.0"
-                friendList.add(Friend(tif.identifier, tif.timUserProfile.nickName, tif.remark, tif.timUserProfile.faceUrl, weight))
+                friendList.add(Friend(friend.identifier, friend.timUserProfile.nickName, friend.remark, friend.timUserProfile.faceUrl, weight))
             }
         }
         return friendList
@@ -464,13 +462,11 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         })
     }
 
-    private fun buildNewFriendList(timFriend: List<TIMFriendPendencyItem>): List<Friend> {
+    private fun buildNewFriendList(pendencyItems: List<TIMFriendPendencyItem>): List<Friend> {
         val list = arrayListOf<Friend>()
-        timFriend.forEach { item ->
+        pendencyItems.forEach { item ->
             AccountProfileManager.getInstance().userProfileInfo?.let {
-                val weight = it.weight
-                val friend = Friend(item.identifier, item.nickname, "", "", "$weight")
-                list.add(friend)
+                list.add(Friend(item.identifier, item.nickname, "", "", "${it.weight}"))
             }
         }
         return list
@@ -549,8 +545,8 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
                 }
             }
 
-            override fun onError(i: Int, s: String) {
-                action.onFailure("${s},${i}")
+            override fun onError(code: Int, desc: String) {
+                action.onFailure("${desc},${code}")
             }
 
         })
@@ -561,12 +557,12 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         response.identifier = identifier;
         response.responseType = 1;
         TIMFriendshipManager.getInstance().doResponse(response, object : TIMValueCallBack<TIMFriendResult> {
-            override fun onError(i: Int, s: String) {
-                action.onFailure(s)
+            override fun onError(code: Int, desc: String) {
+                action.onFailure(desc)
             }
 
-            override fun onSuccess(timUserProfiles: TIMFriendResult?) {
-                timUserProfiles?.let { action.onSuccess(it) }
+            override fun onSuccess(friendResult: TIMFriendResult?) {
+                friendResult?.let { action.onSuccess(it) }
             }
 
         })
@@ -577,19 +573,18 @@ class ELabORViewModel @Inject constructor() : BaseViewModel() {
         response.identifier = identifier
         response.responseType = 2
         TIMFriendshipManager.getInstance().doResponse(response, object : TIMValueCallBack<TIMFriendResult> {
-            override fun onError(i: Int, s: String) {
-                action.onFailure(s)
+            override fun onError(code: Int, desc: String) {
+                action.onFailure(desc)
             }
 
-            override fun onSuccess(timUserProfiles: TIMFriendResult?) {
-                timUserProfiles?.let { action.onSuccess(it) }
+            override fun onSuccess(friendResult: TIMFriendResult?) {
+                friendResult?.let { action.onSuccess(it) }
             }
         })
     }
 
     fun deleteFriend(id: String, action: ResultAction<String>) {
-        val list = mutableListOf<String>(id)
-        TIMFriendshipManager.getInstance().deleteFriends(list, 2, object : TIMValueCallBack<List<TIMFriendResult>> {
+        TIMFriendshipManager.getInstance().deleteFriends(mutableListOf(id), 2, object : TIMValueCallBack<List<TIMFriendResult>> {
             override fun onError(code: Int, desc: String?) {
                 action.onFailure("${desc},${code}")
             }
