@@ -61,16 +61,15 @@ public final class ItemRecordBinding implements ViewBinding {
         // not a LinearLayout.
         LinearLayout itemLayout = (LinearLayout) rootView;
 
-        // This int holds the resource id, and the view itself goes into stvRecord1.
-        int stvRecord;
-        stvRecord = R.id.stv_record;
-        SuperTextView stvRecord1 = ViewBindings.findChildViewById(rootView, stvRecord);
+        int id;
+        id = R.id.stv_record;
+        SuperTextView stvRecord = ViewBindings.findChildViewById(rootView, id);
         // With only one required child, the failure is thrown directly without a labelled block.
-        if (stvRecord1 == null) {
-            String missingId = rootView.getResources().getResourceName(stvRecord);
+        if (stvRecord == null) {
+            String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new ItemRecordBinding((LinearLayout) rootView, itemLayout, stvRecord1);
+        return new ItemRecordBinding((LinearLayout) rootView, itemLayout, stvRecord);
     }
 }

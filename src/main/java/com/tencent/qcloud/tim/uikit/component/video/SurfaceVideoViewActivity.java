@@ -39,9 +39,9 @@ public class SurfaceVideoViewActivity extends BaseActvity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_surface_video_view);
-        mVideoView = (VideoView) findViewById(R.id.video_play_view);
+        mVideoView = findViewById(R.id.video_play_view);
         String imagePath = getIntent().getStringExtra("camera_image_path");
-        Uri videoPath = (Uri) getIntent().getParcelableExtra("camera_video_path");
+        Uri videoPath = getIntent().getParcelableExtra("camera_video_path");
 
         // 用封面图尺寸确定视频显示尺寸
         Bitmap imageBitmap = ImageUtil.getBitmapFormPath(imagePath);
