@@ -1,6 +1,6 @@
 // Stands in for Tencent's IM SDK (com.tencent.imsdk): the in-process IM "server" holding all state
 // (accounts, profiles, friends, pending requests, groups, conversations), and the backdoor through
-// which tests and tries play the other users. Callbacks go to the main Looper.
+// which tests play the other users. Callbacks go to the main Looper.
 package com.tencent.imsdk;
 
 import android.os.Handler;

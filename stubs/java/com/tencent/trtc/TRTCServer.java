@@ -1,5 +1,5 @@
 // Stands in for Tencent's TRTC cloud (the media rooms): the rooms of this process. The local
-// TRTCCloud is one participant; others are played through the static calls below (tests, tries).
+// TRTCCloud is one participant; others are played through the static calls below (tests).
 package com.tencent.trtc;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;

@@ -64,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 15-18: consultation setup, the group video call, the audio call, forced offline. */
+/** Consultation setup, the group video call, the audio call, forced offline. */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest {
     @Before

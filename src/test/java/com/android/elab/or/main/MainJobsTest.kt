@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 1, 3, 10, 12, 14: launch/logout, the main screen and the Me / settings / QR / product screens. */
+/** Launch/logout, the main screen and the Me / settings / QR / product screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainJobsTest {

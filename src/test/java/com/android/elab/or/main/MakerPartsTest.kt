@@ -52,7 +52,7 @@ import java.time.Duration
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 
-/** The maker's library parts the screens rest on (job 20). */
+/** The maker's library parts the screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MakerPartsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Jobs 2, 11, 12, 13, 15 (devices, meetings), 19 through the app's screens and view model, against ELabORServer. */
+/** Login, profile, devices, meetings, time records, update and avatar through the app's screens and view model, against ELabORServer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServerJobsTest {
